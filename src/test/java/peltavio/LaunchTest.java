@@ -1,0 +1,66 @@
+package peltavio;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.IForgeRegistry;
+
+import tc4revival.content.WandParts;
+
+class LaunchTest
+{
+    @BeforeAll
+    static void start() throws Exception
+    {
+        Host.start();
+    }
+
+    static long own(IForgeRegistry<?> registry)
+    {
+        return registry.getEntries().stream().filter(entry -> entry.getKey().m_135827_().equals(TaintedMagic.ID)).count();
+    }
+
+    @Test
+    void everyRegisterFillsAndSetupRuns()
+    {
+        assertEquals(List.of(61L, 6L, 1L, 3L, 1L, 2L, 1L), List.of(own(ForgeRegistries.ITEMS), own(ForgeRegistries.BLOCKS), own(ForgeRegistries.BLOCK_ENTITY_TYPES),
+                own(ForgeRegistries.ENTITY_TYPES), own(ForgeRegistries.RECIPE_SERIALIZERS), own(ForgeRegistries.SOUND_EVENTS), own(ForgeRegistries.CREATIVE_MODE_TABS)));
+        assertEquals(250, WandParts.Rod.require("taintedmagic:warpwood").capacity());
+    }
+
+    @Test
+    void creativeTabListsAllButLumos()
+    {
+        var tab = ForgeRegistries.CREATIVE_MODE_TABS.getValue(ResourceLocation.parse("taintedmagic:main"));
+        List<String> shown = tab.m_260957_().stream().map(stack -> stack.m_41720_().toString()).collect(Collectors.toList());
+        List<String> expected = TaintedMagic.CONTENT.keySet().stream().filter(id -> !id.equals("lumos")).map(id -> "taintedmagic:" + id).toList();
+        assertEquals(expected, shown);
+        assertEquals(60, shown.size());
+        assertTrue(ItemStack.m_150942_(tab.m_40787_(), new ItemStack(TaintedMagic.item("shard_of_creation"))));
+    }
+
+    @Test
+    void serverConfigComesFromTheTomlFile()
+    {
+        assertEquals(Map.of("mace", 12.5, "refresh", 10000.0, "tags", true, "background", true),
+                Map.of("mace", TMConfig.MACE_DAMAGE.get(), "refresh", TMConfig.WARP_REFRESH.get(), "tags", TMConfig.RESEARCH_TAGS.get(), "background", TMConfig.CUSTOM_BACKGROUND.get()));
+    }
+
+    @Test
+    void everyGameTestPasses() throws Exception
+    {
+        var result = Host.start();
+        assertEquals(0, result.failed(), String.join("\n", result.lines()));
+        assertEquals(20, result.passed());
+    }
+}

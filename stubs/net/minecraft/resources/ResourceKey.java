@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 net.minecraft.resources.ResourceKey.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
+    public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) { return new ResourceKey<>(registry.location, location); }
+    public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation location) { return new ResourceKey<>(ResourceLocation.parse("root"), location); }
+    public ResourceLocation m_135782_() { return location; }
+}

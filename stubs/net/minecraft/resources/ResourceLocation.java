@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1 net.minecraft.resources.ResourceLocation.
+package net.minecraft.resources;
+
+public final class ResourceLocation implements Comparable<ResourceLocation> {
+    private final String namespace, path;
+    public ResourceLocation(String namespace, String path) { this.namespace = namespace; this.path = path; }
+    public static ResourceLocation parse(String id) { int i = id.indexOf(':'); return i < 0 ? new ResourceLocation("minecraft", id) : new ResourceLocation(id.substring(0, i), id.substring(i + 1)); }
+    public static ResourceLocation m_135820_(String id) { return parse(id); }
+    public String m_135827_() { return namespace; }
+    public String m_135815_() { return path; }
+    @Override public boolean equals(Object o) { return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path); }
+    @Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
+    @Override public String toString() { return namespace + ":" + path; }
+    @Override public int compareTo(ResourceLocation o) { return toString().compareTo(o.toString()); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1 net.minecraft.tags.DamageTypeTags.
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.damagesource.DamageType;
+
+public class DamageTypeTags {
+    public static final TagKey<DamageType> f_268745_ = create("is_fire");
+    public static final TagKey<DamageType> f_268490_ = create("bypasses_armor");
+    public static final TagKey<DamageType> f_268415_ = create("is_explosion");
+    static TagKey<DamageType> create(String name) { return TagKey.m_203882_(Registries.f_268580_, ResourceLocation.parse(name)); }
+}

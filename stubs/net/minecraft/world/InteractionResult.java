@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1 net.minecraft.world.InteractionResult.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, CONSUME, PASS, FAIL;
+    public boolean m_19077_() { return this == SUCCESS || this == CONSUME; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 net.minecraft.world.item.ShovelItem.
+package net.minecraft.world.item;
+
+public class ShovelItem extends DiggerItem {
+    public ShovelItem(Tier tier, float attackDamage, float attackSpeed, Properties properties) { super(attackDamage, attackSpeed, tier, s -> false, properties); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1 net.minecraft.world.level.block.entity.BlockEntity.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockEntity {
+    private final BlockEntityType<?> type; protected final BlockPos f_58858_; protected Level f_58857_;
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; f_58858_ = pos; }
+    public BlockEntityType<?> m_58903_() { return type; }
+    public BlockPos m_58899_() { return f_58858_; }
+    public Level m_58904_() { return f_58857_; }
+    public void m_142339_(Level level) { f_58857_ = level; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Forge's eventbus net.minecraftforge.eventbus.api.SubscribeEvent.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.METHOD)
+public @interface SubscribeEvent {
+}
