@@ -2,5 +2,5 @@
 package net.minecraftforge.common;
 
 public class ToolActions {
-    public static final ToolAction HOE_TILL = new ToolAction("hoe_till");
+    public static final ToolAction HOE_TILL = new ToolAction();
 }

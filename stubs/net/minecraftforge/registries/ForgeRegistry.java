@@ -15,7 +15,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         if (values.containsKey(key) || keys.containsKey(value)) throw new IllegalStateException("Duplicate registration " + key + " in " + name);
         values.put(key, value); keys.put(value, key);
     }
-    public boolean containsKey(ResourceLocation key) { return values.containsKey(key); }
     public V getValue(ResourceLocation key) { return values.get(key); }
     public ResourceLocation getKey(V value) { return keys.get(value); }
     public Collection<V> getValues() { return values.values(); }

@@ -12,6 +12,7 @@ import java.util.function.BiConsumer;
 import java.util.stream.Stream;
 
 import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.core.file.FileNotFoundAction;
 import com.electronwill.nightconfig.toml.TomlParser;
 import com.google.gson.*;
 
@@ -61,8 +62,7 @@ public class ServerMain {
 
     private static void load(String[] args) throws Exception {
         MixinHooks.install();
-        Config toml;
-        try (Reader in = new InputStreamReader(LOADER.getResource("META-INF/mods.toml").openStream(), StandardCharsets.UTF_8)) { toml = new TomlParser().parse(in); }
+        Config toml = new TomlParser().parse(LOADER.getResource("META-INF/mods.toml"));
         for (Config mixins : toml.<List<Config>>getOrElse("mixins", List.of())) MixinHooks.addConfig(mixins.get("config"));
         List<String> order = new ArrayList<>();
         for (Config mod : toml.<List<Config>>get("mods")) {
@@ -83,15 +83,10 @@ public class ServerMain {
             FMLJavaModLoadingContext mod = MODS.get(s.modid());
             if (mod != null) (s.bus() == Mod.EventBusSubscriber.Bus.MOD ? mod.getModEventBus() : MinecraftForge.EVENT_BUS).register(c);
         }
-        List<IForgeRegistry<?>> registries = new ArrayList<>(ForgeRegistries.all()); // 3: blocks, items, then the rest
-        registries.sort(Comparator.comparingInt(r -> r == ForgeRegistries.BLOCKS ? 0 : r == ForgeRegistries.ITEMS ? 1 : 2));
-        for (IForgeRegistry<?> r : registries) postToMods(new RegisterEvent(r));
+        for (IForgeRegistry<?> r : List.copyOf(ForgeRegistries.all())) postToMods(new RegisterEvent(r)); // 3: in declared order, blocks, items, the rest
         Path configDir = Path.of(args.length > 0 ? args[0] : System.getProperty("forge.configDir", "config"));
-        for (ModConfig c : ModLoadingContext.get().configs) { // 4: server config from TOML when present
-            Path file = configDir.resolve(c.fileName());
-            if (!Files.isRegularFile(file)) { c.spec().load(Config.inMemory()); continue; }
-            try (Reader in = Files.newBufferedReader(file)) { c.spec().load(new TomlParser().parse(in)); }
-        }
+        for (ModConfig c : ModLoadingContext.get().configs) // 4: server config from TOML when present, else defaults
+            c.spec().load(new TomlParser().parse(configDir.resolve(c.fileName()), FileNotFoundAction.READ_NOTHING));
         MinecraftServer server = ServerLifecycleHooks.server = new MinecraftServer();
         loadData(server); // 5
         setup(new FMLCommonSetupEvent()); // 7 (6, the mixins, applied as their targets loaded)
@@ -150,7 +145,7 @@ public class ServerMain {
             String[] p = rel.split("/", 3); // data, namespace, rest
             if (p.length < 3 || !p[2].startsWith(folder + "/") || !p[2].endsWith(".json")) continue;
             JsonObject json;
-            try (Reader in = new InputStreamReader(LOADER.getResource(rel).openStream(), StandardCharsets.UTF_8)) { json = JsonParser.parseReader(in).getAsJsonObject(); }
+            try (Reader in = new InputStreamReader(LOADER.getResourceAsStream(rel), StandardCharsets.UTF_8)) { json = JsonParser.parseReader(in).getAsJsonObject(); }
             load.accept(new ResourceLocation(p[1], p[2].substring(folder.length() + 1, p[2].length() - 5)), json);
         }
     }

@@ -5,8 +5,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 
 public class LivingAttackEvent extends LivingEvent {
-    private final DamageSource source; private final float amount;
-    public LivingAttackEvent(LivingEntity entity, DamageSource source, float amount) { super(entity); this.source = source; this.amount = amount; }
+    private final DamageSource source;
+    public LivingAttackEvent(LivingEntity entity, DamageSource source, float amount) { super(entity); this.source = source; }
     public DamageSource getSource() { return source; }
-    public float getAmount() { return amount; }
 }
