@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.resources.ResourceLocation;
@@ -19,12 +18,6 @@ import tc4revival.content.WandParts;
 
 class LaunchTest
 {
-    @BeforeAll
-    static void start() throws Exception
-    {
-        Host.start();
-    }
-
     static long own(IForgeRegistry<?> registry)
     {
         return registry.getEntries().stream().filter(entry -> entry.getKey().m_135827_().equals(TaintedMagic.ID)).count();
@@ -57,9 +50,9 @@ class LaunchTest
     }
 
     @Test
-    void everyGameTestPasses() throws Exception
+    void everyGameTestPasses()
     {
-        var result = Host.start();
+        var result = Host.result;
         assertEquals(0, result.failed(), String.join("\n", result.lines()));
         assertEquals(20, result.passed());
     }
