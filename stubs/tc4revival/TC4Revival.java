@@ -1,10 +1,7 @@
 // Stand-in for the base mod's @Mod class tc4revival.TC4Revival (mod id thaumcraft).
 package tc4revival;
 
-import java.util.List;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.block.Block;
@@ -30,17 +27,11 @@ import top.theillusivec4.curios.api.CuriosApi;
 public class TC4Revival {
     public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, "thaumcraft");
     public static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "thaumcraft");
-    public static final DeferredRegister<SoundEvent> SOUNDS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "thaumcraft");
     public static final RegistryObject<Block> SILVERWOOD_SAPLING = BLOCKS.register("silverwood_sapling", () -> new BushBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50746_).m_60977_()) {});
     public static final RegistryObject<EntityType<TaintSwarmEntity>> TAINT_SWARM = ENTITIES.register("taint_swarm", () -> EntityType.Builder.<TaintSwarmEntity>m_20704_(TaintSwarmEntity::new, MobCategory.MONSTER)
             .m_20699_(2f, 2f).m_20702_(64).m_20712_("thaumcraft:taint_swarm"));
     public static final RegistryObject<EntityType<ExplosiveOrbEntity>> EXPLOSIVE_ORB = ENTITIES.register("explosive_orb", () -> EntityType.Builder.<ExplosiveOrbEntity>m_20704_(ExplosiveOrbEntity::new, MobCategory.MISC)
             .m_20699_(0.5f, 0.5f).m_20702_(64).m_20717_(1).m_20712_("thaumcraft:explosive_orb"));
-
-    static {
-        for (String id : List.of("swing", "wind", "wand", "zap", "roots", "craftfail"))
-            SOUNDS.register(id, () -> SoundEvent.m_262824_(ResourceLocation.parse("thaumcraft:" + id)));
-    }
 
     public TC4Revival() {
         IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
@@ -48,7 +39,6 @@ public class TC4Revival {
         TCItems.ITEMS.register(bus);
         ENTITIES.register(bus);
         TCEffects.EFFECTS.register(bus);
-        SOUNDS.register(bus);
         CuriosApi.addSlot("necklace", 1);
         MinecraftForge.EVENT_BUS.register(FortressProtection.class);
     }

@@ -10,6 +10,10 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
@@ -29,6 +33,9 @@ class LaunchTest
         assertEquals(List.of(61L, 6L, 1L, 3L, 1L, 2L, 1L), List.of(own(ForgeRegistries.ITEMS), own(ForgeRegistries.BLOCKS), own(ForgeRegistries.BLOCK_ENTITY_TYPES),
                 own(ForgeRegistries.ENTITY_TYPES), own(ForgeRegistries.RECIPE_SERIALIZERS), own(ForgeRegistries.SOUND_EVENTS), own(ForgeRegistries.CREATIVE_MODE_TABS)));
         assertEquals(250, WandParts.Rod.require("taintedmagic:warpwood").capacity());
+        var wearer = JobsTest.pig(Vec3.f_82478_);
+        wearer.m_8061_(EquipmentSlot.FEET, new ItemStack(TaintedMagic.item("voidwalker_boots")));
+        assertTrue(MinecraftForge.EVENT_BUS.post(new LivingFallEvent(wearer, 9, 1)));
     }
 
     @Test
