@@ -131,7 +131,7 @@ class JobsTest
     }
 
     @Test
-    void maceHitsDealTheConfiguredDamageAndShowLightning()
+    void maceHitsDealTheConfiguredDamageAndPayPerHit()
     {
         FakePlayer p = player("TMMaceDamage");
         ItemStack w = TMBehaviorServerTests.wand(p, "mage_mace");
