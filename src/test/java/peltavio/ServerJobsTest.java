@@ -123,6 +123,23 @@ class ServerJobsTest
         dagger.m_41720_().m_7579_(dagger, JobsTest.pig(p.m_20182_()), p);
         assertEquals(List.of(2, 1, 2), List.of(p.m_150109_().m_8020_(3).m_41613_(), p.m_150109_().m_8020_(7).m_41613_(), p.m_150109_().m_8020_(0).m_41613_()));
         assertTrue(p.m_150109_().m_8020_(0).m_150930_(TaintedMagic.item("crimson_blood")));
+        var grid = new net.minecraft.world.inventory.TransientCraftingContainer(null, 2, 1);
+        grid.m_6836_(0, new ItemStack(TaintedMagic.item("void_blood")));
+        grid.m_6836_(1, new ItemStack(TaintedMagic.item("voidwalker_boots")));
+        assertTrue(new VoidBloodRecipe(null, null).m_7457_(grid).get(0).m_150930_(TMRuntime.item("thaumcraft:phial")));
+    }
+
+    @Test
+    void gateKeyRefusesAnotherDimension()
+    {
+        var nether = new net.minecraft.server.level.ServerLevel(JobsTest.level().m_7654_(), net.minecraft.resources.ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_256858_, net.minecraft.resources.ResourceLocation.parse("the_nether")));
+        FakePlayer p = net.minecraftforge.common.util.FakePlayerFactory.get(nether, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "TMTraveller"));
+        ItemStack key = new ItemStack(TaintedMagic.item("gate_key"));
+        CompoundTag tag = key.m_41784_();
+        tag.m_128359_("dimension", "minecraft:overworld");
+        tag.m_128405_("posY", 80);
+        key.m_41720_().m_5922_(key, nether, p);
+        assertEquals(List.of("The gate key is bound to another dimension", 0.0), List.of(p.lastMessage.getString(), p.m_20186_()));
     }
 
     @Test
