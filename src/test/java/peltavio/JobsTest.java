@@ -77,7 +77,7 @@ class JobsTest
     }
 
     @Test
-    void timeSaltNeverTurnsTheClockBackAndWaitsForItsAge()
+    void saltsWaitForTheirAgeAndTimeNeverTurnsBack()
     {
         ItemEntity drop = new ItemEntity(level(), 0, 64, 0, new ItemStack(TaintedMagic.item("salis_aevus")));
         level().m_8615_(40_000);
@@ -86,6 +86,9 @@ class JobsTest
         for (int i = 0; i <= 100; i++) drop.m_8119_();
         assertEquals(62_000, level().m_46468_());
         assertTrue(drop.m_213877_());
+        ItemEntity storm = new ItemEntity(level(), 0, 64, 0, new ItemStack(TaintedMagic.item("salis_tempestas")));
+        for (int i = 0; i <= 100; i++) storm.m_8119_();
+        assertTrue(level().m_46471_());
     }
 
     @Test

@@ -12,7 +12,6 @@ public enum Direction {
     public int m_122431_() { return z; }
     public Axis m_122434_() { return x != 0 ? Axis.X : y != 0 ? Axis.Y : Axis.Z; }
     public AxisDirection m_122421_() { return x + y + z > 0 ? AxisDirection.POSITIVE : AxisDirection.NEGATIVE; }
-    public Direction m_122424_() { return values()[ordinal() ^ 1]; }
     public enum Axis { X, Y, Z }
     public enum AxisDirection { POSITIVE, NEGATIVE }
     public enum Plane implements Iterable<Direction> {

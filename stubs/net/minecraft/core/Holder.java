@@ -18,6 +18,5 @@ public interface Holder<T> {
         public T m_203334_() { return value; }
         public boolean m_203656_(TagKey<T> tag) { return tags.contains(tag); }
         public boolean m_203565_(ResourceKey<T> other) { return key.equals(other); }
-        public ResourceKey<T> m_205785_() { return key; }
     }
 }

@@ -16,5 +16,4 @@ public class Registry<T> {
         if (holder == null) throw new IllegalStateException("Missing key in registry: " + key.m_135782_());
         return holder;
     }
-    public Map<ResourceKey<T>, Holder.Reference<T>> entries() { return holders; }
 }

@@ -27,9 +27,6 @@ public class CompoundTag implements Tag {
     public void m_128365_(String key, Tag tag) { values.put(key, tag); }
     public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
     public boolean m_128441_(String key) { return values.containsKey(key); }
-    public void m_128473_(String key) { values.remove(key); }
-    public Set<String> m_128431_() { return values.keySet(); }
-    public boolean m_128456_() { return values.isEmpty(); }
     public CompoundTag m_6426_() {
         CompoundTag copy = new CompoundTag();
         values.forEach((k, v) -> copy.values.put(k, v instanceof Tag t ? t.m_6426_() : v));

@@ -33,5 +33,4 @@ public class FriendlyByteBuf {
         do { b = readByte(); v |= (b & 0x7F) << shift; shift += 7; if (shift > 35) throw new RuntimeException("VarInt too big"); } while ((b & 0x80) != 0);
         return v;
     }
-    public int readableBytes() { return data.position() - reader; }
 }

@@ -20,6 +20,6 @@ public class ServerLevel extends Level {
         for (ServerPlayer p : m_6907_()) if (p.m_20148_().equals(id)) return p;
         return null;
     }
-    public void m_8606_(int clearTime, int weatherTime, boolean rain, boolean thunder) { raining = rain; thundering = thunder; }
+    public void m_8606_(int clearTime, int weatherTime, boolean rain, boolean thunder) { raining = rain; }
     public RecipeManager m_7465_() { return server.m_129894_(); }
 }

@@ -22,5 +22,4 @@ public class DamageSources {
     }
     public DamageSource m_269104_(Entity projectile, Entity thrower) { return source(DamageTypes.THROWN, projectile, thrower); }
     public DamageSource m_269425_() { return source(DamageTypes.MAGIC, null, null); }
-    public DamageSource m_269333_(Entity mob) { return source(DamageTypes.MOB_ATTACK, mob, mob); }
 }

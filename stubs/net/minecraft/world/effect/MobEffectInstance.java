@@ -6,8 +6,6 @@ public class MobEffectInstance {
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) { this.effect = effect; this.duration = duration; this.amplifier = amplifier; }
     public MobEffectInstance(MobEffect effect, int duration) { this(effect, duration, 0); }
     public MobEffect m_19544_() { return effect; }
-    public int m_19557_() { return duration; }
-    public int m_19564_() { return amplifier; }
     // counts one tick down; false once run out
     public boolean m_19552_() { return --duration > 0; }
 }

@@ -60,7 +60,6 @@ public class Entity {
     public float m_146909_() { return xRot; }
     public void m_146922_(float v) { yRot = v; }
     public void m_146926_(float v) { xRot = v; }
-    public float m_20205_() { return type.width; }
     public float m_20206_() { return type.height; }
     public float m_20192_() { return type.height * 0.85f; }
     public Vec3 m_146892_() { return position.m_82520_(0, m_20192_(), 0); }
@@ -96,7 +95,6 @@ public class Entity {
     public boolean m_6047_() { return shiftKeyDown; }
     public void m_20260_(boolean v) { shiftKeyDown = v; }
     public boolean m_20142_() { return sprinting; }
-    public void m_6858_(boolean v) { sprinting = v; }
     public void m_20254_(int seconds) { fireTicks = Math.max(fireTicks, seconds * 20); }
     public boolean m_6060_() { return fireTicks > 0; }
     public boolean m_6084_() { return !removed; }

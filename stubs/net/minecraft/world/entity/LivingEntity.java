@@ -70,7 +70,6 @@ public class LivingEntity extends Entity {
 
     public boolean m_7292_(MobEffectInstance effect) { effects.put(effect.m_19544_(), effect); return true; }
     public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); }
-    public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); }
     public boolean m_21219_() { boolean any = !effects.isEmpty(); effects.clear(); return any; }
 
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
@@ -91,10 +90,7 @@ public class LivingEntity extends Entity {
     }
     public boolean m_6117_() { return !useItem.m_41619_(); }
     public InteractionHand m_7655_() { return usedHand; }
-    public ItemStack m_21211_() { return useItem; }
-    public int m_21212_() { return useItemRemaining; }
     public int m_21252_() { return m_6117_() ? useItem.m_41779_() - useItemRemaining : 0; }
-    public void m_5810_() { if (m_6117_()) useItem.m_41674_(m_9236_(), this, useItemRemaining); m_21253_(); }
     public void m_21253_() { useItem = ItemStack.f_41583_; useItemRemaining = 0; }
 
     public void m_8119_() {

@@ -8,7 +8,6 @@ public class Mob extends LivingEntity {
     private boolean noAi;
     public Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
     public void m_21557_(boolean v) { noAi = v; }
-    public boolean m_21525_() { return noAi; }
     public void m_6710_(LivingEntity target) { this.target = target; }
     public LivingEntity m_5448_() { return target; }
 }

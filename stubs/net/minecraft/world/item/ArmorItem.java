@@ -33,6 +33,5 @@ public class ArmorItem extends Item {
         final EquipmentSlot slot; final String name;
         Type(EquipmentSlot slot, String name) { this.slot = slot; this.name = name; }
         public String m_266355_() { return name; }
-        public EquipmentSlot m_266308_() { return slot; }
     }
 }

@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.Block;
 public class BlockItem extends Item {
     private final Block block;
     public BlockItem(Block block, Properties properties) { super(properties); this.block = block; BY_BLOCK.put(block, this); }
-    public Block m_40614_() { return block; }
     public InteractionResult m_6225_(UseOnContext context) {
         BlockPos pos = context.m_43725_().m_8055_(context.m_8083_()).m_247087_() ? context.m_8083_() : context.m_8083_().m_121945_(context.m_43719_());
         if (!context.m_43725_().m_8055_(pos).m_247087_() || !block.m_49966_().m_60710_(context.m_43725_(), pos)) return InteractionResult.FAIL;

@@ -12,7 +12,6 @@ public class CreativeModeTab {
     private final Component title; private final Supplier<ItemStack> icon; private final DisplayItemsGenerator generator;
     CreativeModeTab(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator generator) { this.title = title; this.icon = icon; this.generator = generator; }
     public static Builder builder() { return new Builder(); }
-    public Component m_40786_() { return title; }
     public ItemStack m_40787_() { return icon.get(); }
     public List<ItemStack> m_260957_() {
         List<ItemStack> items = new ArrayList<>();

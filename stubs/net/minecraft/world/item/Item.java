@@ -40,8 +40,6 @@ public class Item implements ItemLike {
     public static Item m_41439_(Block block) { return BY_BLOCK.get(block); }
     public Item m_5456_() { return this; }
     public int m_41459_() { return properties.maxDamage > 0 ? 1 : properties.maxStack; }
-    public Rarity m_41460_(ItemStack stack) { return properties.rarity; }
-    public FoodProperties m_41473_() { return properties.food; }
     public int getMaxDamage(ItemStack stack) { return properties.maxDamage; }
 
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {

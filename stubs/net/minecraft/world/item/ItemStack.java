@@ -37,7 +37,6 @@ public final class ItemStack {
     public boolean m_41782_() { return tag != null; }
     public CompoundTag m_41783_() { return tag; }
     public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
-    public void m_41751_(CompoundTag t) { tag = t; }
     public ItemStack m_41777_() { if (m_41619_()) return f_41583_; ItemStack copy = new ItemStack(item, count); if (tag != null) copy.tag = tag.m_6426_(); return copy; }
     public CompoundTag m_41739_(CompoundTag out) {
         out.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(m_41720_())));
@@ -62,9 +61,6 @@ public final class ItemStack {
         if (!m_41763_() || user instanceof net.minecraft.world.entity.player.Player p && p.m_7500_()) return;
         m_41721_(m_41773_() + amount);
         if (m_41773_() >= m_41776_()) { onBroken.accept(user); m_41774_(1); m_41721_(0); }
-    }
-    public Component m_41786_() {
-        return tag != null && tag.m_128469_("display").m_128441_("Name") ? Component.m_237113_(tag.m_128469_("display").m_128461_("Name")) : Component.m_237115_(m_41720_().toString());
     }
     public ItemStack m_41714_(Component name) {
         CompoundTag display = m_41784_().m_128469_("display");

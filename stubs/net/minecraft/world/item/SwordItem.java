@@ -13,7 +13,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 public class SwordItem extends TieredItem {
     private final float attackDamage;
     public SwordItem(Tier tier, int attackDamage, float attackSpeed, Properties properties) { super(tier, properties); this.attackDamage = attackDamage + tier.m_6631_(); }
-    public float m_43299_() { return attackDamage; }
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) { stack.m_41622_(1, attacker, e -> {}); return true; }
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
         Multimap<Attribute, AttributeModifier> out = HashMultimap.create();

@@ -39,7 +39,7 @@ public abstract class Level implements LevelReader {
     protected final List<Entity> entities = new ArrayList<>();
     public final List<String> sounds = new ArrayList<>();
     private long dayTime;
-    protected boolean raining, thundering;
+    protected boolean raining;
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide, RegistryAccess access) { this.dimension = dimension; f_46443_ = clientSide; registryAccess = access; }
     public ResourceKey<Level> m_46472_() { return dimension; }
@@ -73,7 +73,6 @@ public abstract class Level implements LevelReader {
         return 15;
     }
     public int m_151558_() { return 320; }
-    public int m_141937_() { return -64; }
     public void m_46865_(BlockPos pos) {}
     public boolean m_46855_(AABB box) {
         for (BlockPos p : BlockPos.m_121940_(BlockPos.m_274561_(box.f_82288_, box.f_82289_, box.f_82290_), BlockPos.m_274561_(box.f_82291_, box.f_82292_, box.f_82293_)))
@@ -83,7 +82,6 @@ public abstract class Level implements LevelReader {
     public long m_46468_() { return dayTime; }
     public void m_8615_(long time) { dayTime = time; }
     public boolean m_46471_() { return raining; }
-    public boolean m_46470_() { return thundering; }
 
     public boolean m_7967_(Entity entity) { entity.setLevel(this); if (!entities.contains(entity)) entities.add(entity); return true; }
     public void removeEntity(Entity entity) { entities.remove(entity); }

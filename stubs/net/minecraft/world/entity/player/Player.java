@@ -21,7 +21,6 @@ public class Player extends LivingEntity {
     public Component lastMessage;
 
     public Player(Level level, GameProfile profile) { super(EntityType.PLAYER, level); this.profile = profile; m_20084_(profile.getId()); }
-    public GameProfile m_36316_() { return profile; }
     public Inventory m_150109_() { return inventory; }
     public Abilities m_150110_() { return abilities; }
     public boolean m_7500_() { return abilities.f_35937_; }

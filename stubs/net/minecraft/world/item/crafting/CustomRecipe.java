@@ -9,6 +9,5 @@ public abstract class CustomRecipe implements CraftingRecipe {
     private final ResourceLocation id; private final CraftingBookCategory category;
     public CustomRecipe(ResourceLocation id, CraftingBookCategory category) { this.id = id; this.category = category; }
     public ResourceLocation m_6423_() { return id; }
-    public CraftingBookCategory m_245232_() { return category; }
     public ItemStack m_8043_(RegistryAccess access) { return ItemStack.f_41583_; }
 }

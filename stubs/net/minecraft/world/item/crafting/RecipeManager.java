@@ -11,5 +11,4 @@ public class RecipeManager {
     private final Map<ResourceLocation, Recipe<?>> recipes = new LinkedHashMap<>();
     public void add(Recipe<?> recipe) { recipes.put(recipe.m_6423_(), recipe); }
     public Optional<? extends Recipe<?>> m_44043_(ResourceLocation id) { return Optional.ofNullable(recipes.get(id)); }
-    public Map<ResourceLocation, Recipe<?>> all() { return recipes; }
 }

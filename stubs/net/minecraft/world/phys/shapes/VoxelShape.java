@@ -4,5 +4,4 @@ package net.minecraft.world.phys.shapes;
 import net.minecraft.world.phys.AABB;
 
 public record VoxelShape(AABB box) {
-    public AABB m_83215_() { return box; }
 }

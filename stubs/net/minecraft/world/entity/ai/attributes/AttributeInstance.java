@@ -5,6 +5,5 @@ public class AttributeInstance {
     private double base;
     public AttributeInstance(Attribute attribute) { base = attribute.defaultValue(); }
     public void m_22100_(double value) { base = value; }
-    public double m_22115_() { return base; }
     public double m_22135_() { return base; }
 }

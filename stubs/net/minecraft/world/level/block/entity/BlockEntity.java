@@ -10,6 +10,5 @@ public class BlockEntity {
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; f_58858_ = pos; }
     public BlockEntityType<?> m_58903_() { return type; }
     public BlockPos m_58899_() { return f_58858_; }
-    public Level m_58904_() { return f_58857_; }
     public void m_142339_(Level level) { f_58857_ = level; }
 }

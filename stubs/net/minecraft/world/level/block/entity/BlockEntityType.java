@@ -10,7 +10,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public class BlockEntityType<T extends BlockEntity> {
     private final BlockEntitySupplier<T> factory; public final Set<Block> blocks;
     BlockEntityType(BlockEntitySupplier<T> factory, Set<Block> blocks) { this.factory = factory; this.blocks = blocks; }
-    public T m_155264_(BlockPos pos, BlockState state) { return factory.create(pos, state); }
     public interface BlockEntitySupplier<T extends BlockEntity> { T create(BlockPos pos, BlockState state); }
     public static class Builder<T extends BlockEntity> {
         private final BlockEntitySupplier<T> factory; private final Set<Block> blocks;
