@@ -148,10 +148,9 @@ public class TMRuntime
         Level level = player.m_9236_();
         Vec3 eye = player.m_146892_();
         BlockPos pos = BlockPos.m_274561_(eye.f_82479_, eye.f_82480_, eye.f_82481_);
-        if (level.m_46859_(pos)) level.m_46597_(pos, TaintedMagic.block("lumos").m_49966_());
-        // A light placed by the lumos focus is permanent and stays so.
-        else if (!(level.m_7702_(pos) instanceof LumosBlock.Tile tile) || tile.life == 0) return;
-        if (level.m_7702_(pos) instanceof LumosBlock.Tile tile) tile.life = LumosBlock.Tile.RING_LIFE;
+        boolean placed = level.m_46859_(pos) && level.m_46597_(pos, TaintedMagic.block("lumos").m_49966_());
+        // A light placed by the lumos focus (life 0) is permanent and stays so.
+        if (level.m_7702_(pos) instanceof LumosBlock.Tile tile && (placed || tile.life > 0)) tile.life = LumosBlock.Tile.RING_LIFE;
     }
 
     /**
