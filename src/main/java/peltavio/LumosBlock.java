@@ -3,6 +3,7 @@ package peltavio;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
@@ -66,6 +67,20 @@ public class LumosBlock extends Block implements EntityBlock
         public Tile(BlockPos pos, BlockState state)
         {
             super(TaintedMagic.LUMOS_TILE.get(), pos, state);
+        }
+
+        @Override
+        protected void m_183515_(CompoundTag tag)
+        {
+            super.m_183515_(tag);
+            tag.m_128405_("life", life);
+        }
+
+        @Override
+        public void m_142466_(CompoundTag tag)
+        {
+            super.m_142466_(tag);
+            life = tag.m_128451_("life");
         }
 
         void tick()

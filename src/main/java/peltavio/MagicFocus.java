@@ -1,6 +1,7 @@
 package peltavio;
 
 import java.util.Map;
+import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
@@ -13,6 +14,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -113,7 +115,9 @@ public class MagicFocus extends WandFocusItem
             }
             case "taint_swarm", "vis_shard" ->
             {
-                Entity target = FocusTargeting.pointed(player, 0, RANGE, 0, e -> e instanceof LivingEntity && e != player && e.m_6084_());
+                Predicate<Entity> living = e -> e instanceof LivingEntity && e != player && e.m_6084_();
+                // A cast without a hit aims where the player points; an entity hit names the target.
+                Entity target = hit == null ? FocusTargeting.pointed(player, 0, RANGE, 0, living) : hit instanceof EntityHitResult e && living.test(e.m_82443_()) ? e.m_82443_() : null;
                 if (target == null || !pay(wand, focus)) return;
                 Vec3 at = player.m_146892_().m_82549_(player.m_20154_());
                 if (id.equals("taint_swarm"))

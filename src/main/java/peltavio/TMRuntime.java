@@ -48,7 +48,6 @@ import top.theillusivec4.curios.api.CuriosApi;
  */
 public class TMRuntime
 {
-    public static final List<String> PRIMALS = List.of("aer", "terra", "ignis", "aqua", "ordo", "perditio");
     /**
      * Players whose flight this runtime granted through a carried flyte charm.
      */
@@ -77,8 +76,8 @@ public class TMRuntime
         if (holder.m_21023_(TCEffects.WARP_WARD.get()) || !(holder.m_9236_() instanceof ServerLevel level)) return;
         int warp = KnowledgeSavedData.get(level.m_7654_()).update(holder.m_20148_(), holder.m_217043_()::m_188503_, knowledge -> knowledge.warp(PlayerKnowledge.WarpKind.PERMANENT));
         if (warp <= 0 || holder.f_19797_ % Math.max(1, Math.round(TMConfig.WARP_REFRESH.get().floatValue() / warp)) != 0) return;
-        for (var aspect : PRIMALS)
-            ((CastingWandItem) wand.m_41720_()).addVis(wand, MagicFocus.aspect(aspect), 100);
+        for (var aspect : Aspect.PRIMALS)
+            ((CastingWandItem) wand.m_41720_()).addVis(wand, aspect, 100);
     }
 
     public static boolean consumeInventory(Player player, Map<Aspect, Integer> costs, boolean doIt)
@@ -110,12 +109,17 @@ public class TMRuntime
     public void tick(TickEvent.PlayerTickEvent event)
     {
         Player player = event.player;
-        if (event.phase != TickEvent.Phase.END || player.m_9236_().f_46443_) return;
+        if (event.phase != TickEvent.Phase.END) return;
+        // The sash speeds up walking while it is switched on. It acts where walking happens: the
+        // walking player's own client, which alone has the forward input and moves the player.
+        if (player.m_9236_().f_46443_)
+        {
+            ItemStack sash = worn(player, "belt");
+            if (!sash.m_41619_() && TMCurio.speed(sash) && player.f_20902_ > 0)
+                player.m_19920_(player.m_20096_() ? 0.05F : 0.02F, new Vec3(0, 0, 1));
+            return;
+        }
         flyte(player);
-        ItemStack sash = worn(player, "belt");
-        // The sash speeds up walking while it is switched on.
-        if (!sash.m_41619_() && TMCurio.speed(sash) && player.f_20902_ > 0)
-            player.m_19920_(player.m_20096_() ? 0.05F : 0.02F, new Vec3(0, 0, 1));
         if (!worn(player, "ring").m_41619_()) lumos(player);
     }
 
@@ -129,7 +133,12 @@ public class TMRuntime
         if (carried)
         {
             charmFlight.add(player.m_20148_());
-            abilities.f_35936_ = true;
+            if (!abilities.f_35936_)
+            {
+                abilities.f_35936_ = true;
+                // The client learns of the changed abilities only when they are sent.
+                player.m_6885_();
+            }
             // Only actual flight costs vis.
             if (!abilities.f_35935_ || consumeInventory(player, Map.of(MagicFocus.aspect("aer"), 15), true)) return;
         }
@@ -137,6 +146,7 @@ public class TMRuntime
         charmFlight.remove(player.m_20148_());
         abilities.f_35936_ = false;
         abilities.f_35935_ = false;
+        player.m_6885_();
     }
 
     /**

@@ -21,6 +21,7 @@ import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -29,6 +30,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.RenderPlayerEvent;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
@@ -108,15 +110,34 @@ class ClientTest
     {
         ItemStack katana = new ItemStack(TaintedMagic.item("voidmetal_katana"));
         katana.m_41784_().m_128405_("inscription", 1);
-        new TMClient.ItemExtension().getCustomRenderer().m_108829_(katana, ItemDisplayContext.GUI, new PoseStack(), buffers, 240, 0);
+        IClientItemExtensions.of(katana).getCustomRenderer().m_108829_(katana, ItemDisplayContext.GUI, new PoseStack(), buffers, 240, 0);
         assertEquals(112, buffers.open.entrySet().stream().filter(e -> e.getKey().name().equals("runes")).mapToInt(e -> e.getValue().vertices.size()).sum());
-        player.m_150109_().m_6836_(4, katana);
-        player.m_150109_().m_6836_(0, katana.m_41777_());
+        buffers.open.clear();
+        player.m_150109_().m_6836_(0, katana);
         katana.m_41783_().m_128405_("cooldown", 70);
         MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(player, new PoseStack(), buffers, 240));
+        // Held, the katana at the hip is its sheath alone: one box.
+        assertEquals(24, buffers.open.values().stream().mapToInt(b -> b.vertices.size()).sum());
         GuiGraphics gui = new GuiGraphics(320, 240);
         MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(gui));
-        assertEquals(16, gui.blits.size());
+        assertEquals(8, gui.blits.stream().filter(blit -> blit.color()[3] == 1).count());
+    }
+
+    @Test
+    void sashSpeedsItsWalkingWearerFromTheirOwnTickUntilSwitchedOff()
+    {
+        ItemStack sash = new ItemStack(TaintedMagic.item("voidwalker_sash"));
+        ServerJobsTest.wear(player, "belt", sash);
+        player.f_20902_ = 1;
+        player.m_8119_();
+        double on = player.m_20184_().f_82481_;
+        player.m_20256_(Vec3.f_82478_);
+        var server = JobsTest.player("TMSash");
+        server.m_20260_(true);
+        server.m_21008_(InteractionHand.MAIN_HAND, sash);
+        sash.m_41720_().m_7203_(JobsTest.level(), server, InteractionHand.MAIN_HAND);
+        player.m_8119_();
+        assertEquals(List.of(true, "Speed boost: off", 0.0), List.of(on > 0, server.lastMessage.getString(), player.m_20184_().f_82481_));
     }
 
     @Test

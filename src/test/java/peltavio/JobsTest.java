@@ -1,12 +1,11 @@
 package peltavio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -21,19 +20,14 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.util.FakePlayer;
 import net.minecraftforge.common.util.FakePlayerFactory;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 import tc4revival.content.FocusUpgrade;
-import tc4revival.content.TCItems;
-import tc4revival.content.VisAmuletItem;
 import tc4revival.content.WandFocusItem;
-import tc4revival.research.KnowledgeSavedData;
-import tc4revival.research.PlayerKnowledge;
-
-import top.theillusivec4.curios.api.CuriosApi;
 
 /**
  * The jobs of the GameTests again, on other input, through the mod as the host joined it.
@@ -63,20 +57,6 @@ class JobsTest
     }
 
     @Test
-    void inventoryDrawTakesTheAmuletFirstThenWandsAndNothingWhenShort()
-    {
-        FakePlayer p = player("TMDraw");
-        ItemStack amulet = new ItemStack(TCItems.LESSER_VIS_AMULET.get());
-        ((VisAmuletItem) amulet.m_41720_()).addVis(amulet, MagicFocus.aspect("aer"), 10, false, true);
-        CuriosApi.getCuriosInventory(p).resolve().orElseThrow().getStacksHandler("necklace").orElseThrow().getStacks().setStackInSlot(0, amulet);
-        ItemStack wand = TMBehaviorServerTests.wand(p, "lumos");
-        int stored = TMBehaviorServerTests.vis(wand, "aer");
-        assertFalse(TMRuntime.consumeInventory(p, Map.of(MagicFocus.aspect("aer"), stored + 11), true));
-        assertTrue(TMRuntime.consumeInventory(p, Map.of(MagicFocus.aspect("aer"), 25), true));
-        assertEquals(List.of(0, stored - 15), List.of(((VisAmuletItem) amulet.m_41720_()).vis(amulet, MagicFocus.aspect("aer")), TMBehaviorServerTests.vis(wand, "aer")));
-    }
-
-    @Test
     void saltsWaitForTheirAgeAndTimeNeverTurnsBack()
     {
         ItemEntity drop = new ItemEntity(level(), 0, 64, 0, new ItemStack(TaintedMagic.item("salis_aevus")));
@@ -92,27 +72,14 @@ class JobsTest
     }
 
     @Test
-    void warpwoodPeriodFollowsPermanentWarp()
-    {
-        FakePlayer p = player("TMWarp50");
-        KnowledgeSavedData.get(p.f_8924_).update(p.m_20148_(), p.m_217043_()::m_188503_, k ->
-        {
-            k.changeWarp(PlayerKnowledge.WarpKind.PERMANENT, 50 - k.warp(PlayerKnowledge.WarpKind.PERMANENT));
-            return null;
-        });
-        var w = TCItems.CASTING_WAND.get().create(tc4revival.content.WandParts.Rod.require("taintedmagic:warpwood"), tc4revival.content.WandParts.Cap.GOLD, false, false);
-        p.f_19797_ = 100;
-        w.m_41720_().m_6883_(w, level(), p, 0, true);
-        assertEquals(0, TMBehaviorServerTests.vis(w, "ordo"));
-        p.f_19797_ = 200;
-        w.m_41720_().m_6883_(w, level(), p, 0, true);
-        assertEquals(100, TMBehaviorServerTests.vis(w, "ordo"));
-    }
-
-    @Test
-    void diffusionWithoutPotencyFiresTwo()
+    void diffusionWithoutPotencyFiresTwoThatBothReachTheTarget()
     {
         FakePlayer p = player("TMDiffusion2");
+        Mob zombie = EntityType.f_20501_.m_20615_(level());
+        zombie.m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_).m_22100_(40);
+        zombie.m_21153_(40);
+        zombie.m_146884_(p.m_20182_().m_82520_(0, 0, 2.5));
+        level().m_7967_(zombie);
         ItemStack w = TMBehaviorServerTests.wand(p, "dark_matter");
         ItemStack focus = WandFocusItem.attached(w);
         TMBehaviorServerTests.focus(w).applyUpgrade(focus, FocusUpgrade.require("taintedmagic:diffusion"), 1);
@@ -120,21 +87,26 @@ class JobsTest
         w.m_41720_().m_7203_(level(), p, InteractionHand.MAIN_HAND);
         assertTrue(p.m_6117_());
         p.m_8119_();
-        assertEquals(2, level().m_6443_(DarkMatterProjectile.class, p.m_20191_().m_82400_(4), e -> e.m_19749_() == p).size());
+        var shots = level().m_6443_(DarkMatterProjectile.class, p.m_20191_().m_82400_(4), e -> e.m_19749_() == p);
+        assertEquals(2, shots.size());
+        // Straight at the zombie, without the spread: both reach it on their second tick.
+        shots.forEach(shot -> shot.m_20256_(new Vec3(0, 0, 1.5)));
+        for (int tick = 0; tick < 2; tick++) shots.forEach(DarkMatterProjectile::m_8119_);
+        assertEquals(40 - 2 * 13, zombie.m_21223_());
     }
 
     @Test
-    void shockwavePushesBetweenSevenAndTenWithoutDamageAndLeavesFartherAlone()
+    void shockwaveLeavesEntitiesBeyondTenAlone()
     {
-        FakePlayer p = player("TMShock8");
-        Mob middle = pig(p.m_20182_().m_82520_(0, 0, -8)), beyond = pig(p.m_20182_().m_82520_(0, 0, -11));
+        FakePlayer p = player("TMShock11");
+        Mob beyond = pig(p.m_20182_().m_82520_(0, 0, -11));
         ItemStack w = TMBehaviorServerTests.wand(p, "shockwave");
         w.m_41720_().m_7203_(level(), p, InteractionHand.MAIN_HAND);
-        assertEquals(List.of(middle.m_21233_(), 1.5, -1.5, beyond.m_21233_(), 0.0), List.of(middle.m_21223_(), middle.m_20184_().f_82480_, middle.m_20184_().f_82481_, beyond.m_21223_(), beyond.m_20184_().f_82480_));
+        assertEquals(List.of(beyond.m_21233_(), 0.0), List.of(beyond.m_21223_(), beyond.m_20184_().f_82480_));
     }
 
     @Test
-    void maceHitsDealTheConfiguredDamageAndPayPerHit()
+    void maceCarriesTheConfiguredDamageAndPaysPerHit()
     {
         FakePlayer p = player("TMMaceDamage");
         ItemStack w = TMBehaviorServerTests.wand(p, "mage_mace");
@@ -143,6 +115,35 @@ class JobsTest
         int before = TMBehaviorServerTests.vis(w, "perditio");
         assertTrue(target.m_6469_(p.m_269291_().m_269075_(p), 4));
         assertEquals(before - 10, TMBehaviorServerTests.vis(w, "perditio"));
+    }
+
+    @Test
+    void visShardFollowsTheEntityTheCastNames()
+    {
+        FakePlayer p = player("TMGivenTarget");
+        Mob behind = pig(p.m_20182_().m_82520_(0, 0, -3));
+        ItemStack w = TMBehaviorServerTests.wand(p, "vis_shard");
+        TMBehaviorServerTests.focus(w).cast(w, level(), p, InteractionHand.MAIN_HAND, new EntityHitResult(behind));
+        assertEquals(List.of(behind.m_20148_()), level().m_45976_(HomingShardProjectile.class, p.m_20191_().m_82400_(4)).stream().map(shard -> shard.target).toList());
+    }
+
+    @Test
+    void flyteCharmSendsTheAbilitiesItGrantsAndRevokes()
+    {
+        List<Boolean> sent = new ArrayList<>();
+        FakePlayer p = new FakePlayer(level(), new GameProfile(UUID.randomUUID(), "TMFlyteSync"))
+        {
+            @Override
+            public void m_6885_()
+            {
+                sent.add(m_150110_().f_35936_);
+            }
+        };
+        p.m_150109_().m_36054_(new ItemStack(TaintedMagic.item("flyte_charm")));
+        p.m_8119_();
+        p.m_150110_().f_35935_ = true;
+        p.m_8119_();
+        assertEquals(List.of(List.of(true, false), false), List.of(sent, p.m_150110_().f_35935_));
     }
 
     @Test

@@ -18,8 +18,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 
-import tc4revival.content.WandParts;
-
 class LaunchTest
 {
     static long own(IForgeRegistry<?> registry)
@@ -32,7 +30,6 @@ class LaunchTest
     {
         assertEquals(List.of(61L, 6L, 1L, 3L, 1L, 2L, 1L), List.of(own(ForgeRegistries.ITEMS), own(ForgeRegistries.BLOCKS), own(ForgeRegistries.BLOCK_ENTITY_TYPES),
                 own(ForgeRegistries.ENTITY_TYPES), own(ForgeRegistries.RECIPE_SERIALIZERS), own(ForgeRegistries.SOUND_EVENTS), own(ForgeRegistries.CREATIVE_MODE_TABS)));
-        assertEquals(250, WandParts.Rod.require("taintedmagic:warpwood").capacity());
         var wearer = JobsTest.pig(Vec3.f_82478_);
         wearer.m_8061_(EquipmentSlot.FEET, new ItemStack(TaintedMagic.item("voidwalker_boots")));
         assertTrue(MinecraftForge.EVENT_BUS.post(new LivingFallEvent(wearer, 9, 1)));

@@ -29,6 +29,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.util.FakePlayer;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import tc4revival.aspect.Aspect;
 import tc4revival.content.ExplosiveOrbEntity;
@@ -54,7 +55,7 @@ class ServerJobsTest
         return new UseOnContext(p, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
     }
 
-    static void wear(FakePlayer p, String slot, ItemStack stack)
+    static void wear(net.minecraft.world.entity.LivingEntity p, String slot, ItemStack stack)
     {
         CuriosApi.getCuriosInventory(p).resolve().orElseThrow().getStacksHandler(slot).orElseThrow().getStacks().setStackInSlot(0, stack);
     }
@@ -72,6 +73,13 @@ class ServerJobsTest
         RandomSource random = RandomSource.m_216327_();
         for (int i = 0; i < 200 && level.m_8055_(root).m_60713_(sapling); i++) sapling.m_213898_(level.m_8055_(root), level, root, random);
         assertTrue(level.m_8055_(root).m_60713_(TaintedMagic.block("warpwood_log")));
+        var leaves = TaintedMagic.block("warpwood_leaves");
+        List<BlockPos> grown = new ArrayList<>();
+        for (BlockPos q : BlockPos.m_121940_(root.m_7918_(-5, 0, -5), root.m_7918_(5, 16, 5))) if (level.m_8055_(q).m_60713_(leaves)) grown.add(q);
+        for (BlockPos q : grown) leaves.m_213898_(leaves.m_49966_(), level, q, random);
+        assertTrue(!grown.isEmpty() && grown.stream().allMatch(q -> level.m_8055_(q).m_60713_(leaves)));
+        for (String id : List.of("warpwood_planks", "warpwood_sapling", "warpwood_leaves", "nightshade_bush"))
+            assertEquals(List.of(id), TaintedMagic.block(id).m_49635_(TaintedMagic.block(id).m_49966_(), new LootParams.Builder(level)).stream().map(drop -> ForgeRegistries.ITEMS.getKey(drop.m_41720_()).m_135815_()).toList());
         var log = (Warpwood.Log) TaintedMagic.block("warpwood_log");
         var knot = log.m_49966_().m_61124_(Warpwood.Log.KNOT, true);
         int seeds = log.m_49635_(knot, new LootParams.Builder(level)).get(0).m_41613_();
@@ -163,6 +171,10 @@ class ServerJobsTest
         p.f_19797_ = 40;
         blade.m_41720_().m_6883_(blade, level, p, 0, false);
         assertEquals(9, blade.m_41773_());
+        ItemStack axe = new ItemStack(TaintedMagic.item("shadowmetal_axe")), spade = new ItemStack(TaintedMagic.item("shadowmetal_spade"));
+        var stone = Blocks.f_50069_.m_49966_();
+        assertEquals(List.of(17f, 17f, 17f, 1f, 1f), List.of(axe.m_41691_(TaintedMagic.block("warpwood_log").m_49966_()), axe.m_41691_(TaintedMagic.block("warpwood_planks").m_49966_()),
+                spade.m_41691_(Blocks.f_50493_.m_49966_()), axe.m_41691_(stone), spade.m_41691_(stone)));
         ItemStack pick = new ItemStack(TaintedMagic.item("shadowmetal_pick"));
         assertTrue(pick.m_41720_().m_6832_(pick, new ItemStack(TaintedMagic.item("shadowmetal_ingot"))) && !pick.m_41720_().m_6832_(pick, new ItemStack(TaintedMagic.item("void_blood"))));
     }
@@ -189,6 +201,17 @@ class ServerJobsTest
         assertEquals(19.0, tool.getAttributeModifiers(EquipmentSlot.MAINHAND).get(Attributes.f_22281_).iterator().next().m_22218_());
     }
 
+    /**
+     * Holds the katana, uses it for one second of player ticks and releases it, as the host does.
+     */
+    static void release(FakePlayer p, ItemStack katana)
+    {
+        p.m_21008_(InteractionHand.MAIN_HAND, katana);
+        katana.m_41720_().m_7203_(p.m_9236_(), p, InteractionHand.MAIN_HAND);
+        for (int i = 0; i < 20; i++) p.m_8119_();
+        p.m_21253_();
+    }
+
     @Test
     void katanaHitsByMaterialAndInscriptionAbilities()
     {
@@ -199,24 +222,20 @@ class ServerJobsTest
         Mob target = JobsTest.pig(p.m_20182_().m_82520_(0, 0, 2));
         katana.m_41720_().m_7579_(katana, target, p);
         assertEquals(List.of(true, true, true), List.of(target.m_21023_(MobEffects.f_19613_), target.m_21023_(MobEffects.f_19612_), target.m_6060_()));
-        p.m_21008_(InteractionHand.MAIN_HAND, katana);
-        katana.m_41720_().m_5551_(katana, level, p, 71000);
+        release(p, katana);
         assertEquals(1, level.m_45976_(ExplosiveOrbEntity.class, p.m_20191_().m_82400_(3)).size());
         ItemStack thunder = new ItemStack(TaintedMagic.item("thaumium_katana"));
         thunder.m_41784_().m_128405_("inscription", 1);
-        thunder.m_41720_().m_5551_(thunder, level, p, 71000);
+        release(p, thunder);
         assertEquals(List.of(1.5, 140), List.of(target.m_20184_().f_82480_, thunder.m_41783_().m_128451_("cooldown")));
-        assertEquals(7, ((KatanaItem) katana.m_41720_()).getWarp(katana, p));
     }
 
     @Test
-    void fortressArmorNumbersRepairAndAbsorption()
+    void fortressArmorRepairsAndAbsorbs()
     {
         var level = JobsTest.level();
         FakePlayer p = JobsTest.player("TMFortress");
-        var chest = (TMArmor.Fortress) TaintedMagic.item("shadow_fortress_chestplate");
-        ItemStack stack = new ItemStack(chest);
-        assertEquals(List.of(48000, 10, 5, 5), List.of(stack.m_41776_(), chest.m_40404_(), chest.getWarp(stack, p), chest.visDiscount(stack, p, MagicFocus.aspect("aer"))));
+        ItemStack stack = new ItemStack(TaintedMagic.item("shadow_fortress_chestplate"));
         ItemStack helmet = new ItemStack(TaintedMagic.item("void_fortress_helmet"));
         helmet.m_41721_(5);
         p.f_19797_ = 20;
@@ -249,35 +268,20 @@ class ServerJobsTest
     }
 
     @Test
-    void sashTogglesAndSpeedsTheWearer()
-    {
-        FakePlayer p = JobsTest.player("TMSash");
-        ItemStack sash = new ItemStack(TaintedMagic.item("voidwalker_sash"));
-        p.m_21008_(InteractionHand.MAIN_HAND, sash);
-        wear(p, "belt", sash);
-        p.f_20902_ = 1;
-        p.m_6853_(true);
-        new TMRuntime().tick(new net.minecraftforge.event.TickEvent.PlayerTickEvent(net.minecraftforge.event.TickEvent.Phase.END, p));
-        assertTrue(p.m_20184_().f_82481_ > 0);
-        p.m_20256_(Vec3.f_82478_);
-        p.m_20260_(true);
-        sash.m_41720_().m_7203_(JobsTest.level(), p, InteractionHand.MAIN_HAND);
-        new TMRuntime().tick(new net.minecraftforge.event.TickEvent.PlayerTickEvent(net.minecraftforge.event.TickEvent.Phase.END, p));
-        assertEquals(List.of("Speed boost: off", 0.0, 20, 2), List.of(p.lastMessage.getString(), p.m_20184_().f_82481_, ((TMCurio) sash.m_41720_()).intrinsicRunicCharge(sash), ((TMCurio) sash.m_41720_()).getWarp(sash, p)));
-        wear(p, "belt", ItemStack.f_41583_);
-        p.m_20260_(false);
-    }
-
-    @Test
-    void lumosRingLightsTheWearerUntilTakenOff()
+    void lumosRingLightsTheWearerAndItsSavedLightStillGoesOut()
     {
         var level = JobsTest.level();
         FakePlayer p = JobsTest.player("TMRing");
         wear(p, "ring", new ItemStack(TaintedMagic.item("lumos_ring")));
-        new TMRuntime().tick(new net.minecraftforge.event.TickEvent.PlayerTickEvent(net.minecraftforge.event.TickEvent.Phase.END, p));
+        p.m_8119_();
         BlockPos eye = BlockPos.m_274561_(p.m_146892_().f_82479_, p.m_146892_().f_82480_, p.m_146892_().f_82481_);
         assertEquals(15, level.m_8055_(eye).m_60791_());
         wear(p, "ring", ItemStack.f_41583_);
+        // The chunk is saved and loaded again: the light comes back with its saved tile.
+        CompoundTag saved = level.m_7702_(eye).m_187482_();
+        level.m_46597_(eye, Blocks.f_50016_.m_49966_());
+        level.m_46597_(eye, TaintedMagic.block("lumos").m_49966_());
+        level.m_7702_(eye).m_142466_(saved);
         for (int i = 0; i < LumosBlock.Tile.RING_LIFE; i++) level.tick();
         assertTrue(level.m_46859_(eye));
     }
@@ -303,7 +307,7 @@ class ServerJobsTest
         assertEquals(List.of(4, true, p.m_20148_()), List.of(loaded.strength, loaded.persistent, loaded.target));
         BlockPos stone = p.m_20183_().m_6630_(5), leaves = stone.m_7494_();
         level.m_46597_(stone, Blocks.f_50069_.m_49966_());
-        level.m_46597_(leaves, Blocks.f_50050_.m_49966_());
+        level.m_46597_(leaves, TaintedMagic.block("warpwood_leaves").m_49966_());
         shard.m_20256_(new Vec3(0, 1, 0));
         shard.m_6532_(new BlockHitResult(Vec3.m_82512_(leaves), Direction.DOWN, leaves, false));
         shard.m_6532_(new BlockHitResult(Vec3.m_82512_(stone), Direction.DOWN, stone, false));

@@ -137,6 +137,10 @@ public class ServerMain {
             if (serializer == null) System.out.println("Skipped recipe " + id + ": unknown type " + json.get("type"));
             else server.m_129894_().add(serializer.m_6729_(id, json));
         });
+        data("tags/blocks", (id, json) -> {
+            for (JsonElement v : json.getAsJsonArray("values")) ForgeRegistries.BLOCKS.getValue(ResourceLocation.parse(v.getAsString())).tags.add(TagKey.m_203882_(Registries.f_256747_, id));
+        });
+        data("loot_tables", server.lootTables::put);
         data("curios/slots", (id, json) -> CuriosApi.addSlot(id.m_135815_(), json.get("size").getAsInt()));
     }
 

@@ -1,8 +1,9 @@
 // Stand-in for Minecraft 1.20.1 net.minecraft.network.chat.MutableComponent: literal or translatable text with siblings.
 package net.minecraft.network.chat;
 
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,12 +30,12 @@ public class MutableComponent implements Component {
         if (language == null) {
             language = new HashMap<>();
             try {
-                for (var url : Collections.list(MutableComponent.class.getClassLoader().getResources("pack.mcmeta"))) {
-                    var lang = new java.net.URL(url, "assets/");
-                    for (String ns : List.of("minecraft", "thaumcraft", "taintedmagic"))
-                        try (var in = new java.net.URL(lang, ns + "/lang/en_us.json").openStream()) { language.putAll(new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class)); } catch (java.io.IOException missing) { }
-                }
-            } catch (java.io.IOException e) { throw new RuntimeException(e); }
+                for (var url : Collections.list(MutableComponent.class.getClassLoader().getResources("assets")))
+                    try (var namespaces = Files.list(Path.of(url.toURI()))) {
+                        for (Path lang : namespaces.map(ns -> ns.resolve("lang/en_us.json")).filter(Files::exists).toList())
+                            language.putAll(new Gson().fromJson(Files.readString(lang, StandardCharsets.UTF_8), Map.class));
+                    }
+            } catch (Exception e) { throw new RuntimeException(e); }
         }
         return language;
     }

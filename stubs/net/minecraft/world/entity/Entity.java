@@ -99,6 +99,7 @@ public class Entity {
     public boolean m_6060_() { return fireTicks > 0; }
     public boolean m_6084_() { return !removed; }
     public boolean m_213877_() { return removed; }
+    public boolean m_6087_() { return false; }
     public void m_146870_() { removed = true; level.removeEntity(this); }
     public boolean m_6469_(DamageSource source, float amount) { return false; }
     public DamageSources m_269291_() { return level.m_269111_(); }

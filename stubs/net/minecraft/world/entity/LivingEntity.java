@@ -43,6 +43,7 @@ public class LivingEntity extends Entity {
     public void m_5634_(float amount) { if (health > 0) m_21153_(health + amount); }
     public boolean m_6084_() { return super.m_6084_() && health > 0; }
     public RandomSource m_217043_() { return f_19796_; }
+    public boolean m_6087_() { return !m_213877_(); }
 
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_().f_46443_ || !m_6084_() || MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
@@ -90,15 +91,17 @@ public class LivingEntity extends Entity {
     public boolean m_6117_() { return !useItem.m_41619_(); }
     public InteractionHand m_7655_() { return usedHand; }
     public int m_21252_() { return m_6117_() ? useItem.m_41779_() - useItemRemaining : 0; }
-    public void m_21253_() { useItem = ItemStack.f_41583_; useItemRemaining = 0; }
+    // release: the used stack's release with the remaining use ticks, then the use stops
+    public void m_21253_() { if (m_6117_()) useItem.m_41674_(m_9236_(), this, useItemRemaining); m_5810_(); }
+    public void m_5810_() { useItem = ItemStack.f_41583_; useItemRemaining = 0; }
 
     public void m_8119_() {
         super.m_8119_();
         if (m_6117_()) {
-            if (m_21120_(usedHand) != useItem) m_21253_();
+            if (m_21120_(usedHand) != useItem) m_5810_();
             else {
                 useItem.m_41731_(m_9236_(), this, useItemRemaining);
-                if (m_6117_() && --useItemRemaining == 0) { ItemStack used = useItem; m_21253_(); m_21008_(usedHand, used.m_41671_(m_9236_(), this)); }
+                if (m_6117_() && --useItemRemaining == 0) { ItemStack used = useItem; m_5810_(); m_21008_(usedHand, used.m_41671_(m_9236_(), this)); }
             }
         }
         new ArrayList<>(effects.values()).forEach(e -> { if (!e.m_19552_()) effects.remove(e.m_19544_()); });

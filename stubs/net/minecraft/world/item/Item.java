@@ -36,7 +36,10 @@ public class Item implements ItemLike {
     static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     protected static final UUID f_41374_ = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
     protected final Properties properties;
-    public Item(Properties properties) { this.properties = properties; }
+    private IClientItemExtensions renderProperties;
+    // as Forge does on the client (the stand-in host is both sides): the item hands in its client extension
+    public Item(Properties properties) { this.properties = properties; initializeClient(extension -> renderProperties = extension); }
+    public IClientItemExtensions getRenderPropertiesInternal() { return renderProperties; }
     public static Item m_41439_(Block block) { return BY_BLOCK.get(block); }
     public Item m_5456_() { return this; }
     public int m_41459_() { return properties.maxDamage > 0 ? 1 : properties.maxStack; }

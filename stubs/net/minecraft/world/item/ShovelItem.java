@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.20.1 net.minecraft.world.item.ShovelItem.
 package net.minecraft.world.item;
 
+import net.minecraft.tags.BlockTags;
+
 public class ShovelItem extends DiggerItem {
-    public ShovelItem(Tier tier, float attackDamage, float attackSpeed, Properties properties) { super(attackDamage, attackSpeed, tier, s -> false, properties); }
+    public ShovelItem(Tier tier, float attackDamage, float attackSpeed, Properties properties) { super(attackDamage, attackSpeed, tier, BlockTags.f_144283_, properties); }
 }

@@ -10,6 +10,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.loading.MixinHooks;
 
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
@@ -51,5 +53,13 @@ public class Player extends LivingEntity {
             default -> inventory.f_35975_.set(slot.armorIndex, stack);
         }
     }
-    public void m_8119_() { super.m_8119_(); inventory.m_36068_(); }
+    // Forge posts the player's tick event before (START) and after (END) each tick, on both sides
+    public void m_8119_() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
+        super.m_8119_();
+        inventory.m_36068_();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
+    }
+    // sends the abilities to the player's client; a player with no connection has nothing to send
+    public void m_6885_() {}
 }

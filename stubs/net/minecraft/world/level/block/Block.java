@@ -1,13 +1,22 @@
 // Stand-in for Minecraft 1.20.1 net.minecraft.world.level.block.Block.
 package net.minecraft.world.level.block;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -30,6 +39,8 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block extends BlockBehaviour implements ItemLike {
+    // the block tags it is bound to: the stand-in's own for vanilla blocks, the rest from the mods' data
+    public final Set<TagKey<Block>> tags = new HashSet<>();
     private BlockState defaultState;
     public Block(Properties properties) {
         super(properties);
@@ -47,7 +58,18 @@ public class Block extends BlockBehaviour implements ItemLike {
     public Item m_5456_() { return Item.m_41439_(this); }
     public static VoxelShape m_49796_(double x1, double y1, double z1, double x2, double y2, double z2) { return new VoxelShape(new AABB(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16)); }
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return m_49796_(0, 0, 0, 16, 16, 16); }
-    public List<ItemStack> m_49635_(BlockState state, LootParams.Builder loot) { return m_5456_() == null ? List.of() : List.of(new ItemStack(m_5456_())); }
+    // drops: each pool of the block's loot table (<namespace>:blocks/<id>) rolls one of its item entries; no table, no drops
+    public List<ItemStack> m_49635_(BlockState state, LootParams.Builder loot) {
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
+        JsonObject table = loot.m_287258_().m_7654_().lootTables.get(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()));
+        List<ItemStack> drops = new ArrayList<>();
+        if (table != null) for (JsonElement pool : table.getAsJsonArray("pools")) {
+            JsonArray entries = pool.getAsJsonObject().getAsJsonArray("entries");
+            for (int i = 0; i < pool.getAsJsonObject().get("rolls").getAsInt(); i++)
+                drops.add(new ItemStack(ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(entries.get(loot.m_287258_().f_46441_.m_188503_(entries.size())).getAsJsonObject().get("name").getAsString()))));
+        }
+        return drops;
+    }
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState next, boolean moving) {}
     // destroy progress per tick: tool speed over hardness, a third as fast without the right tool
     public float m_5880_(BlockState state, Player player, BlockGetter level, BlockPos pos) {

@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -11,4 +12,8 @@ public class BlockEntity {
     public BlockEntityType<?> m_58903_() { return type; }
     public BlockPos m_58899_() { return f_58858_; }
     public void m_142339_(Level level) { f_58857_ = level; }
+    // saved with its chunk, loaded when the chunk loads
+    public CompoundTag m_187482_() { CompoundTag tag = new CompoundTag(); m_183515_(tag); return tag; }
+    protected void m_183515_(CompoundTag tag) {}
+    public void m_142466_(CompoundTag tag) {}
 }

@@ -13,7 +13,6 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraftforge.common.IPlantable;
 import net.minecraftforge.common.ToolAction;
@@ -33,7 +32,7 @@ public class BlockState {
     }
     public boolean m_60795_() { return block == Blocks.f_50016_; }
     public boolean m_247087_() { return block.properties().replaceable; }
-    public boolean m_204336_(TagKey<Block> tag) { return tag == BlockTags.f_13035_ ? block instanceof LeavesBlock : tag == BlockTags.f_278411_ && m_247087_(); }
+    public boolean m_204336_(TagKey<Block> tag) { return tag == BlockTags.f_278411_ ? m_247087_() : block.tags.contains(tag); }
     public float m_60800_(BlockGetter level, BlockPos pos) { return block.properties().hardness; }
     public boolean m_60804_(BlockGetter level, BlockPos pos) { return block.properties().occludes && block.properties().collides && !m_60795_(); }
     public boolean m_60815_() { return !block.properties().occludes; }
