@@ -69,19 +69,23 @@ class ClientTest
     }
 
     @Test
-    void sparklePacketsReachNearClientsAndLiveOutTheirLife()
+    void effectPacketsReachNearClientsAndSparksLiveOutTheirLife()
     {
         var server = ServerLifecycleHooks.getCurrentServer();
         var receiver = JobsTest.player("TMReceiver");
         server.players().add(receiver);
         TMEffects.sparkles(JobsTest.level(), receiver.m_20182_(), 3, 5, 1, 0);
         TMEffects.sparkles(JobsTest.level(), receiver.m_20182_().m_82520_(65, 0, 0), 2, 0, 1, 0);
-        server.players().remove(receiver);
+        TMEffects.healing(JobsTest.level(), receiver.m_20182_().m_82520_(70, 0, 0));
         assertEquals(3, TMClient.SPARKS.size());
         stage(RenderLevelStageEvent.Stage.AFTER_PARTICLES);
         assertEquals(List.of("runes:0", "softParticles:12"), drawn());
         for (int i = 0; i < 18; i++) MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         assertTrue(TMClient.SPARKS.isEmpty());
+        TMEffects.healing(JobsTest.level(), receiver.m_20182_().m_82520_(0, 0, 60));
+        server.players().remove(receiver);
+        assertEquals(36, TMClient.SPARKS.size());
+        assertTrue(TMClient.SPARKS.stream().allMatch(s -> s.position.m_82557_(receiver.m_20182_().m_82520_(0, 0, 60)) < 9));
     }
 
     @Test

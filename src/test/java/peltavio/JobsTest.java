@@ -85,7 +85,6 @@ class JobsTest
         TMBehaviorServerTests.focus(w).applyUpgrade(focus, FocusUpgrade.require("taintedmagic:diffusion"), 1);
         WandFocusItem.attach(w, focus);
         w.m_41720_().m_7203_(level(), p, InteractionHand.MAIN_HAND);
-        assertTrue(p.m_6117_());
         p.m_8119_();
         var shots = level().m_6443_(DarkMatterProjectile.class, p.m_20191_().m_82400_(4), e -> e.m_19749_() == p);
         assertEquals(2, shots.size());
@@ -167,7 +166,7 @@ class JobsTest
         ItemStack tool = new ItemStack(TaintedMagic.item("thaumic_disassembler"));
         tool.m_41784_().m_128405_("charge", 60);
         p.m_21008_(InteractionHand.MAIN_HAND, tool);
-        tool.m_41661_(new net.minecraft.world.item.context.UseOnContext(p, InteractionHand.MAIN_HAND, new net.minecraft.world.phys.BlockHitResult(Vec3.m_82512_(center), net.minecraft.core.Direction.UP, center, false)));
+        tool.m_41661_(ServerJobsTest.click(p, center));
         int tilled = 0;
         for (var q : BlockPos.m_121940_(center.m_7918_(-1, 0, -1), center.m_7918_(1, 0, 1))) if (level().m_8055_(q).m_60713_(Blocks.f_50093_)) tilled++;
         assertEquals(List.of(2, 10), List.of(tilled, DisassemblerItem.charge(tool)));

@@ -42,7 +42,6 @@ class LaunchTest
         List<String> shown = tab.m_260957_().stream().map(stack -> stack.m_41720_().toString()).collect(Collectors.toList());
         List<String> expected = TaintedMagic.CONTENT.keySet().stream().filter(id -> !id.equals("lumos")).map(id -> "taintedmagic:" + id).toList();
         assertEquals(expected, shown);
-        assertEquals(60, shown.size());
         assertTrue(ItemStack.m_150942_(tab.m_40787_(), new ItemStack(TaintedMagic.item("shard_of_creation"))));
     }
 
