@@ -61,12 +61,13 @@ public class Block extends BlockBehaviour implements ItemLike {
     // drops: each pool of the block's loot table (<namespace>:blocks/<id>) rolls one of its item entries; no table, no drops
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder loot) {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
-        JsonObject table = loot.m_287258_().m_7654_().lootTables.get(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()));
+        ServerLevel level = loot.m_287258_();
+        JsonObject table = level.m_7654_().lootTables.get(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()));
         List<ItemStack> drops = new ArrayList<>();
         if (table != null) for (JsonElement pool : table.getAsJsonArray("pools")) {
             JsonArray entries = pool.getAsJsonObject().getAsJsonArray("entries");
             for (int i = 0; i < pool.getAsJsonObject().get("rolls").getAsInt(); i++)
-                drops.add(new ItemStack(ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(entries.get(loot.m_287258_().f_46441_.m_188503_(entries.size())).getAsJsonObject().get("name").getAsString()))));
+                drops.add(new ItemStack(ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(entries.get(level.f_46441_.m_188503_(entries.size())).getAsJsonObject().get("name").getAsString()))));
         }
         return drops;
     }
