@@ -55,9 +55,10 @@ public class DarkMatterProjectile extends EldritchOrbEntity {
         // the projectile is not removed.
         if (m_9236_().f_46443_ || !(m_19749_() instanceof LivingEntity owner)) return;
         // The diffusion variant deals its area effect only on entity hits, and block hits just end
-        // it. Every living entity in the radius is affected, not only the one struck.
+        // it. Every living entity in the radius around the point struck is affected, not only the
+        // one struck.
         if (!diffusion() || hit instanceof EntityHitResult) {
-            for (LivingEntity e : m_9236_().m_45976_(LivingEntity.class, m_20191_().m_82400_(radius))) {
+            for (LivingEntity e : m_9236_().m_45976_(LivingEntity.class, m_20191_().m_82383_(hit.m_82450_().m_82546_(m_20182_())).m_82400_(radius))) {
                 if (e == owner) continue;
                 e.m_6469_(impactDamage(owner), damage);
                 e.m_7292_(new MobEffectInstance(MobEffects.f_19613_, diffusion()? 40 : 160, 1));

@@ -132,15 +132,15 @@ public class TMRuntime
             carried |= player.m_150109_().m_8020_(i).m_150930_(TaintedMagic.item("flyte_charm"));
         if (carried)
         {
-            charmFlight.add(player.m_20148_());
             if (!abilities.f_35936_)
             {
+                charmFlight.add(player.m_20148_());
                 abilities.f_35936_ = true;
                 // The client learns of the changed abilities only when they are sent.
                 player.m_6885_();
             }
-            // Only actual flight costs vis.
-            if (!abilities.f_35935_ || consumeInventory(player, Map.of(MagicFocus.aspect("aer"), 15), true)) return;
+            // Only actual flight the charm granted costs vis; flight from elsewhere is left alone.
+            if (!charmFlight.contains(player.m_20148_()) || !abilities.f_35935_ || consumeInventory(player, Map.of(MagicFocus.aspect("aer"), 15), true)) return;
         }
         else if (!charmFlight.contains(player.m_20148_())) return;
         charmFlight.remove(player.m_20148_());

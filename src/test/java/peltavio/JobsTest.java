@@ -78,7 +78,7 @@ class JobsTest
         Mob zombie = EntityType.f_20501_.m_20615_(level());
         zombie.m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_).m_22100_(40);
         zombie.m_21153_(40);
-        zombie.m_146884_(p.m_20182_().m_82520_(0, 0, 2.5));
+        zombie.m_146884_(p.m_20182_().m_82520_(0, 0, 3.48));
         level().m_7967_(zombie);
         ItemStack w = TMBehaviorServerTests.wand(p, "dark_matter");
         ItemStack focus = WandFocusItem.attached(w);
@@ -88,7 +88,8 @@ class JobsTest
         p.m_8119_();
         var shots = level().m_6443_(DarkMatterProjectile.class, p.m_20191_().m_82400_(4), e -> e.m_19749_() == p);
         assertEquals(2, shots.size());
-        // Straight at the zombie, without the spread: both reach it on their second tick.
+        // Straight at the zombie, without the spread: both strike it on their second tick from
+        // beyond their radius.
         shots.forEach(shot -> shot.m_20256_(new Vec3(0, 0, 1.5)));
         for (int tick = 0; tick < 2; tick++) shots.forEach(DarkMatterProjectile::m_8119_);
         assertEquals(40 - 2 * 13, zombie.m_21223_());
@@ -138,7 +139,11 @@ class JobsTest
                 sent.add(m_150110_().f_35936_);
             }
         };
+        // Flight from elsewhere is neither charged nor revoked by a carried charm.
+        p.m_150110_().f_35936_ = p.m_150110_().f_35935_ = true;
         p.m_150109_().m_36054_(new ItemStack(TaintedMagic.item("flyte_charm")));
+        p.m_8119_();
+        p.m_150110_().f_35936_ = p.m_150110_().f_35935_ = false;
         p.m_8119_();
         p.m_150110_().f_35935_ = true;
         p.m_8119_();
