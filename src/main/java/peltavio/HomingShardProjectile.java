@@ -69,7 +69,7 @@ public class HomingShardProjectile extends ThrowableProjectile implements IEntit
                 return;
             }
             if (f_19797_ % 10 == 0) {
-                double distance = m_20270_(entity);
+                double distance = entity.m_20182_().m_82520_(0, entity.m_20206_() * 0.6, 0).m_82546_(m_20182_()).m_82553_();
                 // Every 10 ticks the velocity is reset to a unit vector toward 60% of the target's
                 // height. The distance check avoids dividing by zero.
                 if (distance > 0.0001) m_20256_(entity.m_20182_().m_82520_(0, entity.m_20206_() * 0.6, 0).m_82546_(m_20182_()).m_82490_(1 / distance));

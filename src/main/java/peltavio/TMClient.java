@@ -446,8 +446,8 @@ public class TMClient {
     public static void charmCircle(RenderLevelStageEvent e) {
         if (e.getStage() != RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS) return;
         Minecraft mc = Minecraft.m_91087_();
-        // The circle is drawn only while the inventory holds a flyte charm.
-        if (mc.f_91074_ == null || !mc.f_91074_.m_150109_().m_36063_(new ItemStack(TaintedMagic.item("flyte_charm")))) return;
+        // The circle is drawn only while the inventory holds a flyte charm, renamed or not.
+        if (mc.f_91074_ == null || mc.f_91074_.m_150109_().m_18947_(TaintedMagic.item("flyte_charm")) == 0) return;
         LocalPlayer p = mc.f_91074_;
         PoseStack pose = e.getPoseStack();
         pose.m_85836_();

@@ -1,13 +1,11 @@
 package peltavio;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -49,9 +47,10 @@ import top.theillusivec4.curios.api.CuriosApi;
 public class TMRuntime
 {
     /**
-     * Players whose flight this runtime granted through a carried flyte charm.
+     * Marks, in the player's persistent data, flight granted through a carried flyte charm; it is
+     * saved with the player, so the mark outlives a restart.
      */
-    private final Set<UUID> charmFlight = new HashSet<>();
+    static final String CHARM_FLIGHT = TaintedMagic.ID + ":charmFlight";
 
     public static void setup()
     {
@@ -126,6 +125,7 @@ public class TMRuntime
     void flyte(Player player)
     {
         Abilities abilities = player.m_150110_();
+        CompoundTag data = player.getPersistentData();
         if (player.m_7500_()) return;
         boolean carried = false;
         for (int i = 0; i < player.m_150109_().m_6643_(); i++)
@@ -134,16 +134,16 @@ public class TMRuntime
         {
             if (!abilities.f_35936_)
             {
-                charmFlight.add(player.m_20148_());
+                data.m_128379_(CHARM_FLIGHT, true);
                 abilities.f_35936_ = true;
                 // The client learns of the changed abilities only when they are sent.
                 player.m_6885_();
             }
             // Only actual flight the charm granted costs vis; flight from elsewhere is left alone.
-            if (!charmFlight.contains(player.m_20148_()) || !abilities.f_35935_ || consumeInventory(player, Map.of(MagicFocus.aspect("aer"), 15), true)) return;
+            if (!data.m_128471_(CHARM_FLIGHT) || !abilities.f_35935_ || consumeInventory(player, Map.of(MagicFocus.aspect("aer"), 15), true)) return;
         }
-        else if (!charmFlight.contains(player.m_20148_())) return;
-        charmFlight.remove(player.m_20148_());
+        else if (!data.m_128471_(CHARM_FLIGHT)) return;
+        data.m_128473_(CHARM_FLIGHT);
         abilities.f_35936_ = false;
         abilities.f_35935_ = false;
         player.m_6885_();

@@ -175,10 +175,11 @@ public class UtilityItem extends Item implements IWarpingGear
         var stack = context.m_43722_();
         if (!level.m_7966_(player, pos)) return InteractionResult.FAIL;
 
-        if (kind.equals("gate_key"))
+        if (kind.equals("gate_key") && !stack.m_41784_().m_128441_("dimension"))
         {
-            // Binds an unbound key to the space above the clicked block
-            if (!stack.m_41784_().m_128441_("dimension") && !level.f_46443_)
+            // Binds an unbound key to the space above the clicked block; a bound key passes the
+            // click on to its use
+            if (!level.f_46443_)
             {
                 var tag = stack.m_41784_();
                 tag.m_128359_("dimension", level.m_46472_().m_135782_().toString());

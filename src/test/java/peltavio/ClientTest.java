@@ -147,7 +147,9 @@ class ClientTest
     @Test
     void charmCircleKeyTintLayersAndExtraModel()
     {
-        player.m_150109_().m_36054_(new ItemStack(TaintedMagic.item("flyte_charm")));
+        ItemStack charm = new ItemStack(TaintedMagic.item("flyte_charm"));
+        charm.m_41714_(Component.m_237113_("Renamed charm"));
+        player.m_150109_().m_36054_(charm);
         stage(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS);
         assertEquals(List.of("softParticles:4"), drawn());
         ItemStack key = new ItemStack(TaintedMagic.item("gate_key"));

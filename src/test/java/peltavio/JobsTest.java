@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Test;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
@@ -24,6 +25,7 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.util.FakePlayer;
 import net.minecraftforge.common.util.FakePlayerFactory;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 import tc4revival.content.FocusUpgrade;
@@ -125,6 +127,12 @@ class JobsTest
         ItemStack w = TMBehaviorServerTests.wand(p, "vis_shard");
         TMBehaviorServerTests.focus(w).cast(w, level(), p, InteractionHand.MAIN_HAND, new EntityHitResult(behind));
         assertEquals(List.of(behind.m_20148_()), level().m_45976_(HomingShardProjectile.class, p.m_20191_().m_82400_(4)).stream().map(shard -> shard.target).toList());
+        // Beside its target it aims at unit speed, then slows by its drag.
+        HomingShardProjectile shard = level().m_45976_(HomingShardProjectile.class, p.m_20191_().m_82400_(4)).get(0);
+        shard.m_146884_(behind.m_20182_().m_82520_(1, 0, 0));
+        shard.f_19797_ = 10;
+        shard.m_8119_();
+        assertEquals(0.85, shard.m_20184_().m_82553_(), 1e-6);
     }
 
     @Test
@@ -148,6 +156,12 @@ class JobsTest
         p.m_150110_().f_35935_ = true;
         p.m_8119_();
         assertEquals(List.of(List.of(true, false), false), List.of(sent, p.m_150110_().f_35935_));
+        // The charm's flight stays its own through a save and a restarted server.
+        p.m_8119_();
+        FakePlayer back = player("TMFlyteLoaded");
+        back.m_20258_(p.m_20240_(new CompoundTag()));
+        new TMRuntime().tick(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, back));
+        assertEquals(List.of(true, false), List.of(p.m_150110_().f_35936_, back.m_150110_().f_35936_));
     }
 
     @Test

@@ -146,6 +146,9 @@ class ServerJobsTest
         tag.m_128405_("posY", 80);
         key.m_41720_().m_5922_(key, nether, p);
         assertEquals(List.of("The gate key is bound to another dimension", 0.0), List.of(p.lastMessage.getString(), p.m_20186_()));
+        // A bound key clicked on a block passes the click on to its use.
+        p.m_21008_(InteractionHand.MAIN_HAND, key);
+        assertEquals(InteractionResult.PASS, key.m_41661_(click(p, p.m_20183_())));
     }
 
     @Test

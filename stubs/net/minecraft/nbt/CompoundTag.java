@@ -24,6 +24,7 @@ public class CompoundTag implements Tag {
     public UUID m_128342_(String key) { return (UUID) values.get(key); }
     public boolean m_128403_(String key) { return values.get(key) instanceof UUID; }
     public void m_128365_(String key, Tag tag) { values.put(key, tag); }
+    public void m_128473_(String key) { values.remove(key); }
     public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
     public boolean m_128441_(String key) { return values.containsKey(key); }
     public CompoundTag m_6426_() {

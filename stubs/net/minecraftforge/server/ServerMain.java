@@ -62,8 +62,13 @@ public class ServerMain {
 
     private static void load(String[] args) throws Exception {
         MixinHooks.install();
-        Config toml = new TomlParser().parse(LOADER.getResource("META-INF/mods.toml"));
-        for (Config mixins : toml.<List<Config>>getOrElse("mixins", List.of())) MixinHooks.addConfig(mixins.get("config"));
+        URL modsToml = LOADER.getResource("META-INF/mods.toml");
+        Config toml = new TomlParser().parse(modsToml);
+        // as Forge 47 does, the mixin configs come from the MixinConfigs entry of the mod file's manifest
+        try (InputStream in = new URL(modsToml, "MANIFEST.MF").openStream()) {
+            String configs = new java.util.jar.Manifest(in).getMainAttributes().getValue("MixinConfigs");
+            if (configs != null) for (String config : configs.split(",")) MixinHooks.addConfig(config.trim());
+        }
         List<String> order = new ArrayList<>();
         for (Config mod : toml.<List<Config>>get("mods")) {
             String id = mod.get("modId");

@@ -31,6 +31,7 @@ public class Entity {
     public int f_19797_;
     public boolean f_19864_;
     protected final RandomSource f_19796_ = RandomSource.m_216327_();
+    private CompoundTag persistentData = new CompoundTag();
 
     public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; m_8097_(); }
     protected void m_8097_() {}
@@ -88,7 +89,6 @@ public class Entity {
         return BlockHitResult.m_82426_(end, Direction.UP, BlockPos.m_274561_(end.f_82479_, end.f_82480_, end.f_82481_));
     }
     public double m_20280_(Entity e) { return position.m_82557_(e.position); }
-    public float m_20270_(Entity e) { return (float) Math.sqrt(m_20280_(e)); }
     public boolean m_20096_() { return f_19861_; }
     public void m_6853_(boolean onGround) { f_19861_ = onGround; }
     public boolean m_6144_() { return shiftKeyDown; }
@@ -107,10 +107,13 @@ public class Entity {
     public void m_7822_(byte id) {}
     public void m_8119_() { previous = position; if (fireTicks > 0) fireTicks--; }
     public Packet<ClientGamePacketListener> m_5654_() { return null; }
+    // Forge: data mods keep on the entity, saved with it as ForgeData
+    public CompoundTag getPersistentData() { return persistentData; }
     public CompoundTag m_20240_(CompoundTag tag) {
         tag.m_128362_("UUID", uuid);
         tag.m_128347_("X", position.f_82479_); tag.m_128347_("Y", position.f_82480_); tag.m_128347_("Z", position.f_82481_);
         tag.m_128347_("MX", motion.f_82479_); tag.m_128347_("MY", motion.f_82480_); tag.m_128347_("MZ", motion.f_82481_);
+        tag.m_128365_("ForgeData", persistentData.m_6426_());
         m_7380_(tag);
         return tag;
     }
@@ -118,6 +121,7 @@ public class Entity {
         if (tag.m_128403_("UUID")) uuid = tag.m_128342_("UUID");
         m_6034_(tag.m_128459_("X"), tag.m_128459_("Y"), tag.m_128459_("Z"));
         motion = new Vec3(tag.m_128459_("MX"), tag.m_128459_("MY"), tag.m_128459_("MZ"));
+        persistentData = tag.m_128469_("ForgeData");
         m_7378_(tag);
     }
     protected void m_7380_(CompoundTag tag) {}

@@ -4,6 +4,7 @@ package net.minecraft.world.entity.player;
 import java.util.List;
 
 import net.minecraft.core.NonNullList;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
@@ -18,9 +19,10 @@ public class Inventory {
     public void m_6836_(int i, ItemStack stack) { for (var c : compartments) { if (i < c.size()) { c.set(i, stack); return; } i -= c.size(); } }
     public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
     public void m_6211_() { compartments.forEach(NonNullList::clear); }
-    public boolean m_36063_(ItemStack stack) {
-        for (var c : compartments) for (ItemStack s : c) if (!s.m_41619_() && ItemStack.m_150942_(s, stack)) return true;
-        return false;
+    public int m_18947_(Item item) {
+        int count = 0;
+        for (var c : compartments) for (ItemStack s : c) if (s.m_150930_(item)) count += s.m_41613_();
+        return count;
     }
     // merges into like stacks first, then the first empty main slot; the added stack is left empty
     public boolean m_36054_(ItemStack stack) {

@@ -3,6 +3,7 @@ package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -60,6 +61,9 @@ public class Player extends LivingEntity {
         inventory.m_36068_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
+    // the save keeps the player's abilities
+    protected void m_7380_(CompoundTag tag) { tag.m_128379_("mayfly", abilities.f_35936_); tag.m_128379_("flying", abilities.f_35935_); }
+    protected void m_7378_(CompoundTag tag) { abilities.f_35936_ = tag.m_128471_("mayfly"); abilities.f_35935_ = tag.m_128471_("flying"); }
     // sends the abilities to the player's client; a player with no connection has nothing to send
     public void m_6885_() {}
 }
