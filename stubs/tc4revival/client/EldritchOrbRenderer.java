@@ -11,7 +11,7 @@ import org.joml.Matrix4f;
 import tc4revival.content.EldritchOrbEntity;
 
 public class EldritchOrbRenderer extends EntityRenderer<EldritchOrbEntity> {
-    static final ResourceLocation TEXTURE = ResourceLocation.parse("thaumcraft:textures/entity/eldritch_orb.png");
+    static final ResourceLocation TEXTURE = new ResourceLocation("thaumcraft:textures/entity/eldritch_orb.png");
 
     public EldritchOrbRenderer(EntityRendererProvider.Context context) { super(context); }
 

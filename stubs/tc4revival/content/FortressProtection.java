@@ -19,7 +19,7 @@ import net.minecraftforge.fml.loading.MixinHooks;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 public final class FortressProtection {
-    public static final TagKey<DamageType> MAGIC = TagKey.m_203882_(Registries.f_268580_, ResourceLocation.parse("thaumcraft:magic"));
+    public static final TagKey<DamageType> MAGIC = TagKey.m_203882_(Registries.f_268580_, new ResourceLocation("thaumcraft:magic"));
     static final EquipmentSlot[] SLOTS = { EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD };
 
     @SubscribeEvent

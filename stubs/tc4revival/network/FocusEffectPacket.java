@@ -19,7 +19,7 @@ public final class FocusEffectPacket {
     public record Burst(Vec3 at, float size) {}
 
     public static final List<Object> RECEIVED = new ArrayList<>();
-    static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(ResourceLocation.parse("thaumcraft:focus_effects"), () -> "1", "1"::equals, "1"::equals);
+    static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(new ResourceLocation("thaumcraft:focus_effects"), () -> "1", "1"::equals, "1"::equals);
 
     static {
         CHANNEL.messageBuilder(Lightning.class, 0, NetworkDirection.PLAY_TO_CLIENT)

@@ -57,7 +57,7 @@ public class KatanaItem extends Item implements IWarpingGear, RepairableItem {
         // Without an inscription this is plain player attack damage. Inscription 0 uses
         // katana_fire and any other value katana_magic.
         return !stack.m_41782_() || !stack.m_41783_().m_128441_("inscription")? player.m_269291_().m_269075_(player) : new DamageSource(
-            player.m_9236_().m_9598_().m_175515_(Registries.f_268580_).m_246971_(ResourceKey.m_135785_(Registries.f_268580_, ResourceLocation.parse(
+            player.m_9236_().m_9598_().m_175515_(Registries.f_268580_).m_246971_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(
                 "taintedmagic:katana_" + (stack.m_41783_().m_128451_("inscription") == 0? "fire" : "magic")))),
             player
         );

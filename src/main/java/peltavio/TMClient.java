@@ -69,8 +69,8 @@ public class TMClient {
     }
 
 
-    final static ResourceLocation PARTICLES = ResourceLocation.parse("thaumcraft:textures/misc/particles.png");
-    final static ResourceLocation SCRIPT = ResourceLocation.parse("thaumcraft:textures/misc/script.png");
+    final static ResourceLocation PARTICLES = new ResourceLocation("thaumcraft:textures/misc/particles.png");
+    final static ResourceLocation SCRIPT = new ResourceLocation("thaumcraft:textures/misc/script.png");
 
 
     final static ArrayList<Spark> SPARKS = new ArrayList<>();
@@ -324,7 +324,7 @@ public class TMClient {
         @SubscribeEvent
         public static void models(ModelEvent.RegisterAdditional e) {
             // This extra model is registered so it is baked and can be looked up by location.
-            e.register(ResourceLocation.parse("taintedmagic:item/itemfocusmagemace_orn"));
+            e.register(new ResourceLocation("taintedmagic:item/itemfocusmagemace_orn"));
 
         }
 
@@ -433,7 +433,7 @@ public class TMClient {
             pose.m_85837_(-0.6, 2.25, 1.25);
             String[] quality = {"thaumium", "voidmetal", "shadowmetal"};
             // item.material must be 0, 1 or 2 to index quality.
-            ResourceLocation texture = ResourceLocation.parse("taintedmagic:textures/models/modelkatana" + quality[item.material] + ".png");
+            ResourceLocation texture = new ResourceLocation("taintedmagic:textures/models/modelkatana" + quality[item.material] + ".png");
             VertexConsumer buffer = e.getMultiBufferSource().m_6299_(RenderType.m_110458_(texture));
             hipRenderer.saya.m_104301_(pose, buffer, e.getPackedLight(), OverlayTexture.f_118083_);
             if (p.m_21205_() != stack) hipRenderer.katana.m_104301_(pose, buffer, e.getPackedLight(), OverlayTexture.f_118083_);
@@ -463,7 +463,7 @@ public class TMClient {
         // It spins one degree per tick, a full turn every 360 ticks.
         pose.m_252781_(Axis.f_252436_.m_252977_(p.f_19797_ + e.getPartialTick()));
         pose.m_252781_(Axis.f_252529_.m_252977_(90));
-        ResourceLocation texture = ResourceLocation.parse("taintedmagic:textures/misc/circle.png");
+        ResourceLocation texture = new ResourceLocation("taintedmagic:textures/misc/circle.png");
         RenderType type = TCRenderTypes.softParticles(texture);
         MultiBufferSource.BufferSource buffers = mc.m_91269_().m_110104_();
         quad(buffers.m_6299_(type), pose.m_85850_().m_252922_(),
@@ -500,7 +500,7 @@ public class TMClient {
         public void m_108829_(ItemStack stack, ItemDisplayContext context, PoseStack pose, MultiBufferSource buffers, int light, int overlay) {
             if (!(stack.m_41720_() instanceof KatanaItem item)) return;
             String[] quality = {"thaumium", "voidmetal", "shadowmetal"};
-            ResourceLocation texture = ResourceLocation.parse("taintedmagic:textures/models/modelkatana" + quality[item.material] + ".png");
+            ResourceLocation texture = new ResourceLocation("taintedmagic:textures/models/modelkatana" + quality[item.material] + ".png");
             pose.m_85836_();
             pose.m_85837_(0.5, 0.5, 0.5);
             pose.m_85841_(1.4F, 1.4F, 1.4F);

@@ -13,7 +13,7 @@ import tc4revival.network.FocusEffectPacket;
 
 public class TMEffects
 {
-	public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(ResourceLocation.parse("taintedmagic:effects"),
+	public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(new ResourceLocation("taintedmagic:effects"),
 			() -> "1", version -> "1".equals(version), version -> "1".equals(version));
 	public record Sparkles(Vec3 at, int count, int color, float size, float gravity) {}
 	public record Healing(Vec3 at) {}

@@ -195,21 +195,21 @@ public class TMRuntime
 
     public static void sound(Level level, BlockPos pos, String id, float volume, float pitch)
     {
-        level.m_5594_(null, pos, SoundEvent.m_262824_(ResourceLocation.parse(id)), SoundSource.PLAYERS, volume, pitch);
+        level.m_5594_(null, pos, SoundEvent.m_262824_(new ResourceLocation(id)), SoundSource.PLAYERS, volume, pitch);
     }
 
     public static Item item(String id)
     {
-        return ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(id));
+        return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
     }
 
     public static Block block(String id)
     {
-        return ForgeRegistries.BLOCKS.getValue(ResourceLocation.parse(id));
+        return ForgeRegistries.BLOCKS.getValue(new ResourceLocation(id));
     }
 
     public static DamageSource nightshade(Level level)
     {
-        return new DamageSource(level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(ResourceKey.m_135785_(Registries.f_268580_, ResourceLocation.parse(TaintedMagic.ID + ":nightshade"))));
+        return new DamageSource(level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(TaintedMagic.ID + ":nightshade"))));
     }
 }

@@ -125,7 +125,7 @@ public class TMServerTests {
             "void_blood_application"
         )) {
             test.m_246336_(
-                level.m_7465_().m_44043_(ResourceLocation.parse("taintedmagic:" + id)).isPresent(),
+                level.m_7465_().m_44043_(new ResourceLocation("taintedmagic:" + id)).isPresent(),
                 "Recipe loaded: " + id
             );
         }
@@ -160,7 +160,7 @@ public class TMServerTests {
         grid.m_6836_(1, new ItemStack(TaintedMagic.item("void_blood")));
 
         VoidBloodRecipe recipe = new VoidBloodRecipe(
-            ResourceLocation.parse("taintedmagic:void_blood_application"),
+            new ResourceLocation("taintedmagic:void_blood_application"),
             CraftingBookCategory.MISC
         );
         test.m_246336_(recipe.matches(grid, test.m_177100_()), "Untouched armor accepts blood");

@@ -191,7 +191,7 @@ public class TaintedMagic
         for (var id : List.of("shockwave", "shard"))
         {
             // Produces the ids taintedmagic:shockwave and taintedmagic:shard.
-            SOUNDS.register(id, () -> SoundEvent.m_262824_(ResourceLocation.parse(ID + ":" + id)));
+            SOUNDS.register(id, () -> SoundEvent.m_262824_(new ResourceLocation(ID + ":" + id)));
         }
         // The lumos light block is hidden from the creative tab
         TABS.register("main", () -> CreativeModeTab.builder().m_257941_(Component.m_237115_("itemGroup." + ID))

@@ -41,7 +41,7 @@ public class VoidwalkerMotes {
      * Touched only from the tick and render handlers; tick caps it at 2000 entries.
      */
     private static final ArrayList<Mote> ACTIVE = new ArrayList<>();
-    private static final ResourceLocation TEXTURE = ResourceLocation.parse("thaumcraft:textures/misc/particles.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("thaumcraft:textures/misc/particles.png");
     /**
      * Filled in render just before the motes draw; each Mote.m_5744_ rebuilds its pose from it.
      */

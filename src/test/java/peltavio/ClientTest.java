@@ -156,7 +156,7 @@ class ClientTest
         key.m_41784_().m_128405_("colour", 240);
         assertTrue(mc.itemColors.get(key.m_41720_()).getColor(key, 0) == 0xFFFFFF && mc.itemColors.get(key.m_41720_()).getColor(key, 1) != 0xFFFFFF);
         assertEquals(3, List.of("warpwood_leaves", "warpwood_sapling", "nightshade_bush").stream().filter(id -> ItemBlockRenderTypes.LAYERS.get(TaintedMagic.block(id)).name().equals("cutout")).count());
-        assertTrue(mc.extraModels.contains(ResourceLocation.parse("taintedmagic:item/itemfocusmagemace_orn")));
+        assertTrue(mc.extraModels.contains(new ResourceLocation("taintedmagic:item/itemfocusmagemace_orn")));
     }
 
     @Test

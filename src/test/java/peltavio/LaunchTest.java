@@ -38,7 +38,7 @@ class LaunchTest
     @Test
     void creativeTabListsAllButLumos()
     {
-        var tab = ForgeRegistries.CREATIVE_MODE_TABS.getValue(ResourceLocation.parse("taintedmagic:main"));
+        var tab = ForgeRegistries.CREATIVE_MODE_TABS.getValue(new ResourceLocation("taintedmagic:main"));
         List<String> shown = tab.m_260957_().stream().map(stack -> stack.m_41720_().toString()).collect(Collectors.toList());
         List<String> expected = TaintedMagic.CONTENT.keySet().stream().filter(id -> !id.equals("lumos")).map(id -> "taintedmagic:" + id).toList();
         assertEquals(expected, shown);

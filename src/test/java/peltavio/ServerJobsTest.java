@@ -138,7 +138,7 @@ class ServerJobsTest
     @Test
     void gateKeyRefusesAnotherDimension()
     {
-        var nether = new net.minecraft.server.level.ServerLevel(JobsTest.level().m_7654_(), net.minecraft.resources.ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_256858_, net.minecraft.resources.ResourceLocation.parse("the_nether")));
+        var nether = new net.minecraft.server.level.ServerLevel(JobsTest.level().m_7654_(), net.minecraft.resources.ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_256858_, new net.minecraft.resources.ResourceLocation("the_nether")));
         FakePlayer p = net.minecraftforge.common.util.FakePlayerFactory.get(nether, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "TMTraveller"));
         ItemStack key = new ItemStack(TaintedMagic.item("gate_key"));
         CompoundTag tag = key.m_41784_();

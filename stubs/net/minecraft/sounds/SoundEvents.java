@@ -4,5 +4,5 @@ package net.minecraft.sounds;
 import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvents {
-    public static final SoundEvent f_11937_ = SoundEvent.m_262824_(ResourceLocation.parse("entity.generic.explode"));
+    public static final SoundEvent f_11937_ = SoundEvent.m_262824_(new ResourceLocation("entity.generic.explode"));
 }

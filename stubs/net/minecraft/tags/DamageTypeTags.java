@@ -9,5 +9,5 @@ public class DamageTypeTags {
     public static final TagKey<DamageType> f_268745_ = create("is_fire");
     public static final TagKey<DamageType> f_268490_ = create("bypasses_armor");
     public static final TagKey<DamageType> f_268415_ = create("is_explosion");
-    static TagKey<DamageType> create(String name) { return TagKey.m_203882_(Registries.f_268580_, ResourceLocation.parse(name)); }
+    static TagKey<DamageType> create(String name) { return TagKey.m_203882_(Registries.f_268580_, new ResourceLocation(name)); }
 }

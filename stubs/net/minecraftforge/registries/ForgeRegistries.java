@@ -17,14 +17,14 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public class ForgeRegistries {
     private static final Map<ResourceLocation, IForgeRegistry<?>> BY_NAME = new LinkedHashMap<>();
-    public static final IForgeRegistry<Block> BLOCKS = byName(ResourceLocation.parse("block"));
-    public static final IForgeRegistry<Item> ITEMS = byName(ResourceLocation.parse("item"));
-    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = byName(ResourceLocation.parse("entity_type"));
-    public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = byName(ResourceLocation.parse("block_entity_type"));
-    public static final IForgeRegistry<RecipeSerializer<?>> RECIPE_SERIALIZERS = byName(ResourceLocation.parse("recipe_serializer"));
-    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = byName(ResourceLocation.parse("sound_event"));
-    public static final IForgeRegistry<MobEffect> MOB_EFFECTS = byName(ResourceLocation.parse("mob_effect"));
-    public static final IForgeRegistry<CreativeModeTab> CREATIVE_MODE_TABS = byName(ResourceLocation.parse("creative_mode_tab"));
+    public static final IForgeRegistry<Block> BLOCKS = byName(new ResourceLocation("block"));
+    public static final IForgeRegistry<Item> ITEMS = byName(new ResourceLocation("item"));
+    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = byName(new ResourceLocation("entity_type"));
+    public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = byName(new ResourceLocation("block_entity_type"));
+    public static final IForgeRegistry<RecipeSerializer<?>> RECIPE_SERIALIZERS = byName(new ResourceLocation("recipe_serializer"));
+    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = byName(new ResourceLocation("sound_event"));
+    public static final IForgeRegistry<MobEffect> MOB_EFFECTS = byName(new ResourceLocation("mob_effect"));
+    public static final IForgeRegistry<CreativeModeTab> CREATIVE_MODE_TABS = byName(new ResourceLocation("creative_mode_tab"));
 
     @SuppressWarnings("unchecked")
     public static <V> IForgeRegistry<V> byName(ResourceLocation name) { return (IForgeRegistry<V>) BY_NAME.computeIfAbsent(name, ForgeRegistry::new); }

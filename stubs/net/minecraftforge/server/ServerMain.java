@@ -135,15 +135,15 @@ public class ServerMain {
                 new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat())));
         data("tags/damage_type", (id, json) -> {
             for (JsonElement v : json.getAsJsonArray("values"))
-                damage.bindTag(TagKey.m_203882_(Registries.f_268580_, id), ResourceKey.m_135785_(Registries.f_268580_, ResourceLocation.parse(v.getAsString())));
+                damage.bindTag(TagKey.m_203882_(Registries.f_268580_, id), ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(v.getAsString())));
         });
         data("recipes", (id, json) -> {
-            var serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(ResourceLocation.parse(json.get("type").getAsString()));
+            var serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(json.get("type").getAsString()));
             if (serializer == null) System.out.println("Skipped recipe " + id + ": unknown type " + json.get("type"));
             else server.m_129894_().add(serializer.m_6729_(id, json));
         });
         data("tags/blocks", (id, json) -> {
-            for (JsonElement v : json.getAsJsonArray("values")) ForgeRegistries.BLOCKS.getValue(ResourceLocation.parse(v.getAsString())).tags.add(TagKey.m_203882_(Registries.f_256747_, id));
+            for (JsonElement v : json.getAsJsonArray("values")) ForgeRegistries.BLOCKS.getValue(new ResourceLocation(v.getAsString())).tags.add(TagKey.m_203882_(Registries.f_256747_, id));
         });
         data("loot_tables", server.lootTables::put);
         data("curios/slots", (id, json) -> CuriosApi.addSlot(id.m_135815_(), json.get("size").getAsInt()));

@@ -13,7 +13,7 @@ public class DamageTypes {
     public static final ResourceKey<DamageType> f_268464_ = key("player_attack"), f_268671_ = key("thorns"), MOB_ATTACK = key("mob_attack"),
         MAGIC = key("magic"), INDIRECT_MAGIC = key("indirect_magic"), THROWN = key("thrown"), GENERIC = key("generic"), FALL = key("fall"),
         IN_FIRE = key("in_fire"), EXPLOSION = key("explosion");
-    static ResourceKey<DamageType> key(String name) { return ResourceKey.m_135785_(Registries.f_268580_, ResourceLocation.parse(name)); }
+    static ResourceKey<DamageType> key(String name) { return ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(name)); }
     public static void bootstrap(Registry<DamageType> registry) {
         for (var key : List.of(f_268464_, f_268671_, MOB_ATTACK, MAGIC, INDIRECT_MAGIC, THROWN, GENERIC, FALL, IN_FIRE, EXPLOSION))
             registry.register(key, new DamageType(key.m_135782_().m_135815_(), 0.1f));

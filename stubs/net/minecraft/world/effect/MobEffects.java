@@ -12,7 +12,7 @@ public class MobEffects {
         f_19615_ = register("wither", MobEffectCategory.HARMFUL);
     static MobEffect register(String id, MobEffectCategory category) {
         MobEffect effect = new MobEffect(category, 0);
-        ForgeRegistries.MOB_EFFECTS.register(ResourceLocation.parse(id), effect);
+        ForgeRegistries.MOB_EFFECTS.register(new ResourceLocation(id), effect);
         return effect;
     }
 }

@@ -18,7 +18,7 @@ public class EntityType<T extends Entity> {
     EntityType(EntityFactory<T> factory, MobCategory category, float width, float height) { this.factory = factory; this.category = category; this.width = width; this.height = height; }
     static <T extends Entity> EntityType<T> vanilla(String id, Builder<T> builder) {
         EntityType<T> type = builder.m_20712_(id);
-        ForgeRegistries.ENTITY_TYPES.register(ResourceLocation.parse(id), type);
+        ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), type);
         return type;
     }
     public T m_20615_(Level level) { return factory.create(this, level); }

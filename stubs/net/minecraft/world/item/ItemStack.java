@@ -45,7 +45,7 @@ public final class ItemStack {
         return out;
     }
     public static ItemStack m_41712_(CompoundTag in) {
-        Item item = ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(in.m_128461_("id")));
+        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(in.m_128461_("id")));
         if (item == null || in.m_128451_("Count") <= 0) return f_41583_;
         ItemStack stack = new ItemStack(item, in.m_128451_("Count"));
         if (in.m_128441_("tag")) stack.tag = in.m_128469_("tag").m_6426_();

@@ -20,7 +20,7 @@ public class Ingredient implements Predicate<ItemStack> {
     // {"item": "ns:id"} or a list of them
     public static Ingredient m_43917_(JsonElement json) {
         if (json.isJsonArray()) return new Ingredient(json.getAsJsonArray().asList().stream().flatMap(e -> m_43917_(e).items.stream()).toList());
-        ResourceLocation id = ResourceLocation.parse(json.getAsJsonObject().get("item").getAsString());
+        ResourceLocation id = new ResourceLocation(json.getAsJsonObject().get("item").getAsString());
         Item item = ForgeRegistries.ITEMS.getValue(id);
         if (item == null) throw new IllegalArgumentException("Unknown item '" + id + "'");
         return new Ingredient(List.of(item));

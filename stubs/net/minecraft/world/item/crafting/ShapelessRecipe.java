@@ -37,7 +37,7 @@ public class ShapelessRecipe implements CraftingRecipe {
     public static class Serializer implements RecipeSerializer<ShapelessRecipe> {
         public ShapelessRecipe m_6729_(ResourceLocation id, JsonObject json) {
             JsonObject out = json.getAsJsonObject("result");
-            var item = ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(out.get("item").getAsString()));
+            var item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(out.get("item").getAsString()));
             if (item == null) throw new IllegalArgumentException("Unknown result item in " + id);
             List<Ingredient> ingredients = json.getAsJsonArray("ingredients").asList().stream().map(Ingredient::m_43917_).toList();
             return new ShapelessRecipe(id, new ItemStack(item, out.has("count") ? out.get("count").getAsInt() : 1), ingredients);

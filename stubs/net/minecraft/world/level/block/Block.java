@@ -67,7 +67,7 @@ public class Block extends BlockBehaviour implements ItemLike {
         if (table != null) for (JsonElement pool : table.getAsJsonArray("pools")) {
             JsonArray entries = pool.getAsJsonObject().getAsJsonArray("entries");
             for (int i = 0; i < pool.getAsJsonObject().get("rolls").getAsInt(); i++)
-                drops.add(new ItemStack(ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(entries.get(level.f_46441_.m_188503_(entries.size())).getAsJsonObject().get("name").getAsString()))));
+                drops.add(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(entries.get(level.f_46441_.m_188503_(entries.size())).getAsJsonObject().get("name").getAsString()))));
         }
         return drops;
     }

@@ -26,5 +26,5 @@ public class Blocks {
         f_50033_ = register("cobweb", new Block(Properties.m_284310_().m_60910_().m_60978_(4f))),
         f_50142_ = register("iron_bars", new Block(Properties.m_284310_().m_60913_(5f, 6f).m_60955_()));
     @SafeVarargs
-    static Block register(String id, Block block, TagKey<Block>... tags) { ForgeRegistries.BLOCKS.register(ResourceLocation.parse(id), block); block.tags.addAll(List.of(tags)); return block; }
+    static Block register(String id, Block block, TagKey<Block>... tags) { ForgeRegistries.BLOCKS.register(new ResourceLocation(id), block); block.tags.addAll(List.of(tags)); return block; }
 }
