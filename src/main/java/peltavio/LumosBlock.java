@@ -16,11 +16,13 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 /**
  * The light placed by the lumos focus (permanent) and by the worn lumos ring (temporary). It has
- * no collision, can be replaced and drops nothing.
+ * no collision and no outline, so it never catches the crosshair, can be replaced and drops
+ * nothing.
  */
 public class LumosBlock extends Block implements EntityBlock
 {
@@ -32,7 +34,7 @@ public class LumosBlock extends Block implements EntityBlock
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context)
     {
-        return Block.m_49796_(6, 6, 6, 10, 10, 10);
+        return Shapes.m_83040_();
     }
 
     @Override

@@ -158,11 +158,12 @@ public class Warpwood {
         // Leaves reach at most height + 5 above the root; e.g. root y 60 and height 11 need 77
         // below the m_151558_ value.
         if (root.m_123342_() + height + 6 >= l.m_151558_()) return false;
-        // Rows 1 to height + 1 must be clear: 3 by 3 below height - 1, 7 by 7 for the top rows.
-        for (int y = 1; y <= height + 1; y++) {
-            int spread = y >= height - 1 ? 3 : 1;
+        // Rows 0 to height + 1 must be clear around the sapling: 5 by 5 where logs reach two out
+        // (row 0 and height - 4), 3 by 3 below height - 1, 7 by 7 for the top rows.
+        for (int y = 0; y <= height + 1; y++) {
+            int spread = y >= height - 1 ? 3 : y == 0 || y == height - 4 ? 2 : 1;
             for (BlockPos p : BlockPos.m_121940_(root.m_7918_(-spread, y, -spread), root.m_7918_(spread, y, spread)))
-                if (!l.m_8055_(p).m_247087_() && !l.m_8055_(p).m_204336_(BlockTags.f_13035_)) return false;
+                if (!p.equals(root) && !l.m_8055_(p).m_247087_() && !l.m_8055_(p).m_204336_(BlockTags.f_13035_)) return false;
         }
         if (!l.m_8055_(root.m_7495_()).canSustainPlant(l, root.m_7495_(), Direction.UP, (IPlantable) (Object) TaintedMagic.block("warpwood_sapling")))
             return false;

@@ -69,6 +69,10 @@ class ServerJobsTest
         level.m_46597_(root.m_6630_(3), Blocks.f_50069_.m_49966_());
         assertFalse(Warpwood.grow(level, root, RandomSource.m_216327_()));
         level.m_46597_(root.m_6630_(3), Blocks.f_50016_.m_49966_());
+        // A block where a root log would go beside the sapling stops the tree and is kept.
+        level.m_46597_(root.m_122030_(2), Blocks.f_50069_.m_49966_());
+        assertFalse(Warpwood.grow(level, root, RandomSource.m_216327_()));
+        level.m_46597_(root.m_122030_(2), Blocks.f_50016_.m_49966_());
         RandomSource random = RandomSource.m_216327_();
         for (int i = 0; i < 200 && level.m_8055_(root).m_60713_(sapling); i++) sapling.m_213898_(level.m_8055_(root), level, root, random);
         assertTrue(level.m_8055_(root).m_60713_(TaintedMagic.block("warpwood_log")));
@@ -275,6 +279,10 @@ class ServerJobsTest
         p.m_8119_();
         BlockPos eye = BlockPos.m_274561_(p.m_146892_().f_82479_, p.m_146892_().f_82480_, p.m_146892_().f_82481_);
         assertEquals(15, level.m_8055_(eye).m_60791_());
+        // The light never catches the wearer's crosshair: looking down, the pick reaches the ground.
+        BlockPos floor = ground(p);
+        p.m_146926_(90);
+        assertEquals(floor, ((BlockHitResult) p.m_19907_(5, 0, false)).m_82425_());
         wear(p, "ring", ItemStack.f_41583_);
         // The chunk is saved and loaded again: the light comes back with its saved tile.
         CompoundTag saved = level.m_7702_(eye).m_187482_();

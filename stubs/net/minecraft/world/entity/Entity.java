@@ -14,6 +14,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -70,22 +71,23 @@ public class Entity {
         double yaw = Math.toRadians(yRot), pitch = Math.toRadians(xRot);
         return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
-    // the first block along the look ray, or a miss at the ray's end
+    // the first block whose outline shape the look ray crosses, or a miss at the ray's end
     public HitResult m_19907_(double range, float partial, boolean fluids) {
-        Vec3 from = m_146892_(), step = m_20154_().m_82490_(0.05);
+        Vec3 from = m_146892_(), step = m_20154_().m_82490_(0.05), end = from.m_82549_(m_20154_().m_82490_(range));
         BlockPos last = null;
         for (int i = 0; i <= range * 20; i++) {
             Vec3 at = from.m_82549_(step.m_82490_(i));
             BlockPos pos = BlockPos.m_274561_(at.f_82479_, at.f_82480_, at.f_82481_);
             if (pos.equals(last)) continue;
-            if (!level.m_8055_(pos).m_60795_()) {
+            BlockState state = level.m_8055_(pos);
+            var on = state.m_60795_() ? java.util.Optional.<Vec3>empty() : state.m_60734_().m_5940_(state, level, pos, null).box().m_82383_(new Vec3(pos.m_123341_(), pos.m_123342_(), pos.m_123343_())).m_82371_(from, end);
+            if (on.isPresent()) {
                 Direction face = Direction.UP;
                 if (last != null) for (Direction d : Direction.values()) if (pos.m_121945_(d).equals(last)) face = d;
-                return new BlockHitResult(at, face, pos, false);
+                return new BlockHitResult(on.get(), face, pos, false);
             }
             last = pos;
         }
-        Vec3 end = from.m_82549_(m_20154_().m_82490_(range));
         return BlockHitResult.m_82426_(end, Direction.UP, BlockPos.m_274561_(end.f_82479_, end.f_82480_, end.f_82481_));
     }
     public double m_20280_(Entity e) { return position.m_82557_(e.position); }
