@@ -19,6 +19,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.entity.IEntityAdditionalSpawnData;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -69,10 +70,11 @@ public class HomingShardProjectile extends ThrowableProjectile implements IEntit
                 return;
             }
             if (f_19797_ % 10 == 0) {
-                double distance = entity.m_20182_().m_82520_(0, entity.m_20206_() * 0.6, 0).m_82546_(m_20182_()).m_82553_();
+                Vec3 aim = entity.m_20182_().m_82520_(0, entity.m_20206_() * 0.6, 0).m_82546_(m_20182_());
+                double distance = aim.m_82553_();
                 // Every 10 ticks the velocity is reset to a unit vector toward 60% of the target's
                 // height. The distance check avoids dividing by zero.
-                if (distance > 0.0001) m_20256_(entity.m_20182_().m_82520_(0, entity.m_20206_() * 0.6, 0).m_82546_(m_20182_()).m_82490_(1 / distance));
+                if (distance > 0.0001) m_20256_(aim.m_82490_(1 / distance));
                 TMRuntime.sound(m_9236_(), m_20183_(), "taintedmagic:shard", 0.1f, 2f * f_19796_.m_188501_());
             }
         }
