@@ -204,8 +204,7 @@ public class TMServerTests {
         FakePlayer player = FakePlayerFactory.getMinecraft(level);
         // The local position is turned into an absolute one inside the test structure before the
         // block is placed.
-        BlockPos local = new BlockPos(2, 1, 2);
-        BlockPos pos = test.m_177449_(local);
+        BlockPos pos = test.m_177449_(new BlockPos(2, 1, 2));
         level.m_46597_(pos, Blocks.f_50069_.m_49966_());
         ItemStack key = new ItemStack(TaintedMagic.item("gate_key"));
         player.m_21008_(InteractionHand.MAIN_HAND, key);
@@ -237,8 +236,7 @@ public class TMServerTests {
     public static void darkMatterImpact(GameTestHelper test) {
         ServerLevel level = test.m_177100_();
         FakePlayer owner = FakePlayerFactory.getMinecraft(level);
-        BlockPos local = new BlockPos(3, 3, 3);
-        BlockPos pos = test.m_177449_(local);
+        BlockPos pos = test.m_177449_(new BlockPos(3, 3, 3));
         // The owner is set off from the target so the projectile has a separate thrower.
         owner.m_146884_(Vec3.m_82512_(pos.m_122025_(5)));
         Zombie target = EntityType.f_20501_.m_20615_(level);

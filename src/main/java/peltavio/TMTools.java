@@ -159,14 +159,13 @@ public class TMTools {
         public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
             // Each inventory slot holding phials gives up one phial for a crimson blood.
             if (attacker instanceof Player player && !player.m_9236_().f_46443_) {
-                String id = "crimson_blood";
                 // Every slot that holds phials gives up one phial per hit, so several stacks yield
                 // several bloods.
                 for (int i = 0; i < player.m_150109_().m_6643_(); ++i) {
                     ItemStack slot = player.m_150109_().m_8020_(i);
                     if (slot.m_150930_(TMRuntime.item("thaumcraft:phial"))) {
                         slot.m_41774_(1);
-                        ItemStack blood = new ItemStack(TaintedMagic.item(id));
+                        ItemStack blood = new ItemStack(TaintedMagic.item("crimson_blood"));
                         // Blood that does not fit in the inventory is dropped at the player.
                         if (!player.m_150109_().m_36054_(blood)) player.m_36176_(blood, false);
                     }

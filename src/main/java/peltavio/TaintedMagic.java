@@ -82,14 +82,14 @@ public class TaintedMagic
 
     public static RegistryObject<Item> add(String id, Supplier<? extends Item> factory)
     {
-        RegistryObject<Item> value = ITEMS.register(id, () -> (Item) factory.get());
+        RegistryObject<Item> value = ITEMS.register(id, () -> factory.get());
         CONTENT.put(id, value);
         return value;
     }
 
     public static RegistryObject<Block> addBlock(String id, Supplier<? extends Block> factory)
     {
-        RegistryObject<Block> value = BLOCKS.register(id, () -> (Block) factory.get());
+        RegistryObject<Block> value = BLOCKS.register(id, () -> factory.get());
         WOOD.put(id, value);
         // Every block gets a BlockItem under the same id, so it also lands in CONTENT and in the
         // creative tab. value.get() is deferred until item registration, which Forge runs after

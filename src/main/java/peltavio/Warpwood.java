@@ -81,7 +81,7 @@ public class Warpwood {
         }
     }
 
-    public static class Leaves extends net.minecraft.world.level.block.LeavesBlock {
+    public static class Leaves extends LeavesBlock {
         public Leaves() {
             super(BlockBehaviour.Properties.m_60926_(Blocks.f_50050_).m_60978_(0.1F).m_60955_());
         }
@@ -165,7 +165,7 @@ public class Warpwood {
             for (BlockPos p : BlockPos.m_121940_(root.m_7918_(-spread, y, -spread), root.m_7918_(spread, y, spread)))
                 if (!p.equals(root) && !l.m_8055_(p).m_247087_() && !l.m_8055_(p).m_204336_(BlockTags.f_13035_)) return false;
         }
-        if (!l.m_8055_(root.m_7495_()).canSustainPlant(l, root.m_7495_(), Direction.UP, (IPlantable) (Object) TaintedMagic.block("warpwood_sapling")))
+        if (!l.m_8055_(root.m_7495_()).canSustainPlant(l, root.m_7495_(), Direction.UP, (IPlantable) TaintedMagic.block("warpwood_sapling")))
             return false;
         BlockState log = TaintedMagic.block("warpwood_log").m_49966_();
         BlockState leaves = TaintedMagic.block("warpwood_leaves").m_49966_();
