@@ -86,19 +86,17 @@ public class HomingShardProjectile extends ThrowableProjectile implements IEntit
     
     @Override
     protected void m_6532_(HitResult result) {
-        // The pattern variables named target shadow the UUID field, which this method never
-        // touches.
-        if (result instanceof BlockHitResult target) {
-            BlockState state = m_9236_().m_8055_(target.m_82425_());
+        if (result instanceof BlockHitResult blockHit) {
+            BlockState state = m_9236_().m_8055_(blockHit.m_82425_());
             // Blocks in these two tags and these two blocks are passed through. Any other block
             // reverses the motion at 0.8 speed.
             if (state.m_204336_(BlockTags.f_13035_) || state.m_204336_(BlockTags.f_278411_) || state.m_60713_(Blocks.f_50033_) || state.m_60713_(Blocks.f_50142_)) return;
             m_20256_(m_20184_().m_82490_(-0.8));
-        } else if (result instanceof EntityHitResult target) {
-            if (target.m_82443_() != m_19749_() && !m_9236_().f_46443_) {
+        } else if (result instanceof EntityHitResult entityHit) {
+            if (entityHit.m_82443_() != m_19749_() && !m_9236_().f_46443_) {
                 // Damage is 2 plus 0.5 per strength, so strength 4 deals 4. Hitting the owner does
                 // nothing.
-                target.m_82443_().m_6469_(m_269291_().m_269104_(this, m_19749_()), 2f + 0.5f * strength);
+                entityHit.m_82443_().m_6469_(m_269291_().m_269104_(this, m_19749_()), 2f + 0.5f * strength);
                 TMRuntime.sound(m_9236_(), m_20183_(), "thaumcraft:zap", 1f, 1f + (f_19796_.m_188501_() - f_19796_.m_188501_()) * 0.2f);
                 FocusEffectPacket.burst(m_9236_(), m_20182_(), 0.3f);
                 m_146870_();

@@ -43,9 +43,9 @@ public class MagicFocus extends WandFocusItem
         this.id = id;
     }
 
-    public static Aspect aspect(String tag)
+    public static Aspect aspect(String id)
     {
-        return Aspect.get(tag);
+        return Aspect.get(id);
     }
 
     boolean diffused(ItemStack focus)

@@ -95,10 +95,10 @@ public class TMBehaviorServerTests {
     @GameTest(template = "test_empty")
     public static void warpwoodWholeVisAndWarpWard(GameTestHelper t) {
         var p = player(t, "TMRecharge");
-        var ws = KnowledgeSavedData.get(p.f_8924_);
+        var knowledge = KnowledgeSavedData.get(p.f_8924_);
         // Adds the difference to 100, so permanent warp ends at exactly 100 whatever it started
         // at.
-        ws.update(p.m_20148_(), p.m_217043_()::m_188503_, k -> { k.changeWarp(PlayerKnowledge.WarpKind.PERMANENT, 100 - k.warp(PlayerKnowledge.WarpKind.PERMANENT)); return null; });
+        knowledge.update(p.m_20148_(), p.m_217043_()::m_188503_, k -> { k.changeWarp(PlayerKnowledge.WarpKind.PERMANENT, 100 - k.warp(PlayerKnowledge.WarpKind.PERMANENT)); return null; });
         // Clamped to at least 1 because a config below 50 would round to 0. For example, 1000
         // gives 10 and 250 gives round(2.5) = 3.
         int period = Math.max(1, Math.round(TMConfig.WARP_REFRESH.get().floatValue() / 100f));
@@ -181,11 +181,11 @@ public class TMBehaviorServerTests {
         var p = player(t, "TMDiffusion");
         var w = wand(p, "dark_matter");
         var f = focus(w);
-        var fs = WandFocusItem.attached(w);
-        f.applyUpgrade(fs, FocusUpgrade.require("taintedmagic:diffusion"), 5);
-        f.applyUpgrade(fs, FocusUpgrade.POTENCY, 1);
-        // Reattached after upgrading so the wand holds fs in its upgraded form.
-        WandFocusItem.attach(w, fs);
+        var focusStack = WandFocusItem.attached(w);
+        f.applyUpgrade(focusStack, FocusUpgrade.require("taintedmagic:diffusion"), 5);
+        f.applyUpgrade(focusStack, FocusUpgrade.POTENCY, 1);
+        // Reattached after upgrading so the wand holds the focus in its upgraded form.
+        WandFocusItem.attach(w, focusStack);
         int perditio = vis(w, "perditio"), ignis = vis(w, "ignis");
         f.cast(w, t.m_177100_(), p, InteractionHand.MAIN_HAND, null);
         f.usingTick(w, p, 100);
@@ -283,11 +283,11 @@ public class TMBehaviorServerTests {
         far.m_21557_(true);
         far.m_146884_(p.m_20182_().m_82520_(10, 0, 0));
         l.m_7967_(far);
-        float a = near.m_21223_(), b = far.m_21223_();
+        float nearHealth = near.m_21223_(), farHealth = far.m_21223_();
         var w = wand(p, "shockwave");
         int before = vis(w, "aer");
         focus(w).cast(w, l, p, InteractionHand.MAIN_HAND, null);
-        t.m_246336_(near.m_21223_() == a - 2 && far.m_21223_() == b, "Only targets within seven blocks take direct damage");
+        t.m_246336_(near.m_21223_() == nearHealth - 2 && far.m_21223_() == farHealth, "Only targets within seven blocks take direct damage");
         // Far gets exactly 1.5 vertical motion without damage. The 150 aer (1.5 vis) is charged
         // once for both targets.
         t.m_246336_(near.m_20184_().f_82479_ > 0 && far.m_20184_().f_82479_ > 0 && far.m_20184_().f_82480_ == 1.5 && vis(w, "aer") == before - 150, "Both targets receive outward force and caster pays once");

@@ -168,12 +168,12 @@ public class TMClient {
                 // example, multiplier 6 and age 13 give frame 2 and u = 2/16. Wisps always use u =
                 // 0.
                 float u = s instanceof Wisp ? 0 : s.age / s.multiplier % 4 / 16.0F;
-                boolean w = s instanceof Wisp;
+                boolean wisp = s instanceof Wisp;
                 // Size shrinks linearly with age. At age 0 it is size*(life+1)/life, and at the
                 // last drawn tick (age = life-1) it is size*2/life. Wisps use the 0.125-wide cell
                 // at (0, 0.875) at half alpha; sparks use a cell 0.0624375 wide, just under 1/16.
-                quad(out, pose.m_85850_().m_252922_(), s.size * (s.life - s.age + 1) / s.life, u, w ? 0.875F : 0.25f, u + (w ? 0.125F : 0.0624375F), w ? 1F : 0.3124375F,
-                        s.red, s.green, s.blue, w ? 0.5F : 1);
+                quad(out, pose.m_85850_().m_252922_(), s.size * (s.life - s.age + 1) / s.life, u, wisp ? 0.875F : 0.25f, u + (wisp ? 0.125F : 0.0624375F), wisp ? 1F : 0.3124375F,
+                        s.red, s.green, s.blue, wisp ? 0.5F : 1);
                 pose.m_85849_();
             }
             buffers.m_109912_(type);
@@ -366,9 +366,9 @@ public class TMClient {
 
         boolean diffusion;
 
-        public SpriteRenderer(EntityRendererProvider.Context c, boolean d) {
-            super(c);
-            diffusion = d;
+        public SpriteRenderer(EntityRendererProvider.Context context, boolean diffusion) {
+            super(context);
+            this.diffusion = diffusion;
         }
 
         @Override
@@ -490,10 +490,10 @@ public class TMClient {
             grip.m_171599_("handle", CubeListBuilder.m_171558_().m_171514_(22, 0).m_171481_(-1.0F, -12.0F, -1.5F, 2.0F, 12.0F, 3.0F), PartPose.f_171404_);
             katana = LayerDefinition.m_171565_(mesh, 32, 64).m_171564_();
 
-            MeshDefinition m2 = new MeshDefinition();
-            PartDefinition r2 = m2.m_171576_();
-            r2.m_171599_("saya", CubeListBuilder.m_171558_().m_171514_(10, 0).m_171481_(-1.0F, 0.5F, -2.0F, 2.0F, 48.0F, 4.0F), PartPose.m_171419_(0.0F, -40.0F, 0.0F));
-            saya = LayerDefinition.m_171565_(m2, 32, 64).m_171564_();
+            MeshDefinition sayaMesh = new MeshDefinition();
+            PartDefinition sayaRoot = sayaMesh.m_171576_();
+            sayaRoot.m_171599_("saya", CubeListBuilder.m_171558_().m_171514_(10, 0).m_171481_(-1.0F, 0.5F, -2.0F, 2.0F, 48.0F, 4.0F), PartPose.m_171419_(0.0F, -40.0F, 0.0F));
+            saya = LayerDefinition.m_171565_(sayaMesh, 32, 64).m_171564_();
         }
 
         @Override

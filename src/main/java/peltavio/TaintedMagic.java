@@ -50,8 +50,8 @@ public class TaintedMagic
     public static final DeferredRegister<BlockEntityType<?>> TILES = DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, ID);
     /**
      * The supplier runs only when the registry fires, and by then the static block has put "lumos"
-     * into WOOD. Calling block() eagerly here would fail, because WOOD is declared further down
-     * and is still null at this point of class initialisation.
+     * into BLOCK_CONTENT. Calling block() eagerly here would fail, because BLOCK_CONTENT is
+     * declared further down and is still null at this point of class initialisation.
      */
     public static final RegistryObject<BlockEntityType<LumosBlock.Tile>> LUMOS_TILE = TILES.register("lumos", () -> BlockEntityType.Builder.m_155273_(LumosBlock.Tile::new, block("lumos")).m_58966_(null));
     public static final DeferredRegister<SoundEvent> SOUNDS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, ID);
@@ -62,9 +62,9 @@ public class TaintedMagic
      */
     public static final Map<String, RegistryObject<Item>> CONTENT = new LinkedHashMap<>();
     /**
-     * Holds every block added through addBlock, not only wood, keyed the same way as CONTENT.
+     * Holds every block added through addBlock, keyed the same way as CONTENT.
      */
-    public static final Map<String, RegistryObject<Block>> WOOD = new LinkedHashMap<>();
+    public static final Map<String, RegistryObject<Block>> BLOCK_CONTENT = new LinkedHashMap<>();
 
     /**
      * An unknown id throws a NullPointerException on the map lookup. Call only after registration
@@ -77,7 +77,7 @@ public class TaintedMagic
 
     public static Block block(String id)
     {
-        return WOOD.get(id).get();
+        return BLOCK_CONTENT.get(id).get();
     }
 
     public static RegistryObject<Item> add(String id, Supplier<? extends Item> factory)
@@ -90,7 +90,7 @@ public class TaintedMagic
     public static RegistryObject<Block> addBlock(String id, Supplier<? extends Block> factory)
     {
         RegistryObject<Block> value = BLOCKS.register(id, () -> factory.get());
-        WOOD.put(id, value);
+        BLOCK_CONTENT.put(id, value);
         // Every block gets a BlockItem under the same id, so it also lands in CONTENT and in the
         // creative tab. value.get() is deferred until item registration, which Forge runs after
         // blocks.
