@@ -46,7 +46,7 @@ import tc4revival.content.WandParts;
 import tc4revival.research.KnowledgeSavedData;
 import tc4revival.research.PlayerKnowledge;
 
-@GameTestHolder("taintedmagic")
+@GameTestHolder(TaintedMagic.ID)
 @PrefixGameTestTemplate(false)
 public class TMBehaviorServerTests {
     /**

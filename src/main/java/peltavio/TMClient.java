@@ -55,7 +55,7 @@ import tc4revival.client.TCRenderTypes;
 
 import thaumcraft.api.research.ResearchTooltipEvent;
 
-@Mod.EventBusSubscriber(modid = "taintedmagic", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = TaintedMagic.ID, value = Dist.CLIENT)
 public class TMClient {
 
     @SubscribeEvent
@@ -318,7 +318,7 @@ public class TMClient {
     }
 
 
-    @Mod.EventBusSubscriber(modid = "taintedmagic", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+    @Mod.EventBusSubscriber(modid = TaintedMagic.ID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
     public static class Registration {
 
         @SubscribeEvent

@@ -53,7 +53,7 @@ import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
 /**
  * Server-side regression checks executed by Forge's GameTest runner.
  */
-@GameTestHolder("taintedmagic")
+@GameTestHolder(TaintedMagic.ID)
 @PrefixGameTestTemplate(false)
 public class TMServerTests {
     /**

@@ -35,7 +35,7 @@ import tc4revival.client.TCRenderTypes;
  * Client-only subscriber that keeps its own mote list, advancing it on client ticks and drawing it
  * during level rendering.
  */
-@Mod.EventBusSubscriber(modid = "taintedmagic", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = TaintedMagic.ID, value = Dist.CLIENT)
 public class VoidwalkerMotes {
     /**
      * Touched only from the tick and render handlers; tick caps it at 2000 entries.
