@@ -32,8 +32,8 @@ import thaumcraft.api.IWarpingGear;
 public class TMArmor
 {
 	/**
-	 * Returns a copy of original in which, for the item's own slot (m_40402_), every f_22284_
-	 * modifier is replaced by one ADDITION modifier worth m_40404_(). Other slots get an unchanged
+	 * Returns a copy of original in which, for the item's own slot, every armor modifier is
+	 * replaced by one ADDITION modifier worth the item's defense. Other slots get an unchanged
 	 * copy.
 	 */
 	public static Multimap<Attribute, AttributeModifier> attributes(final ArmorItem item, final EquipmentSlot slot, final Multimap<Attribute, AttributeModifier> original)
@@ -45,9 +45,9 @@ public class TMArmor
 			Collection<AttributeModifier> existing = original.get(Attributes.f_22284_);
 			// Keeps the UUID of the first existing modifier so the replacement has the same id as
 			// the one it displaces. With none present, the id is a name-based UUID of the slot's
-			// m_20751_() string, so the same slot always yields the same id.
+			// name, so the same slot always yields the same id.
 			UUID id = existing.isEmpty() ? UUID.nameUUIDFromBytes(slot.m_20751_().getBytes(StandardCharsets.UTF_8)) : existing.iterator().next().m_22209_();
-			// Clears every f_22284_ entry first, so only one such modifier remains even if
+			// Clears every armor entry first, so only one such modifier remains even if
 			// original held several.
 			result.removeAll(Attributes.f_22284_);
 			result.put(Attributes.f_22284_, new AttributeModifier(id, "Armor modifier", item.m_40404_(), AttributeModifier.Operation.ADDITION));
@@ -57,9 +57,9 @@ public class TMArmor
 	}
 
 	/**
-	 * Lowers m_41773_ by one at most once per 20 values of f_19797_. For example, across 100
-	 * counter values that is 5 points. It only runs while level.f_46443_ is false and m_41768_()
-	 * holds.
+	 * Lowers the damage value by one at most once per 20 ticks of the holder's tick count. For
+	 * example, across 100 counter values that is 5 points. It only runs on the server and while
+	 * the stack is damaged.
 	 */
 	public static void repair(final ItemStack stack, final Level level, final Entity entity)
 	{

@@ -560,7 +560,7 @@ public class TMClient {
         if (mc.f_91074_ == null || !(mc.f_91074_.m_21205_().m_41720_() instanceof KatanaItem)) return;
         ItemStack s = mc.f_91074_.m_21205_();
         int cooldown = s.m_41782_() ? s.m_41783_().m_128451_("cooldown") : 0;
-        // Fill is cooldown/140 while a cooldown runs, otherwise m_21252_()/20, capped at 1. For
+        // Fill is cooldown/140 while a cooldown runs, otherwise ticks of use/20, capped at 1. For
         // example, cooldown 70 gives 0.5, so ceil(8) lights 8 of 16 segments.
         float fill = Math.min(1, cooldown > 0 ? cooldown / 140F : mc.f_91074_.m_21252_() / 20F);
         GuiGraphics g = e.getGuiGraphics();

@@ -21,7 +21,7 @@ public class TMEffects
 	public static void register()
 	{
 		// Discriminators 0 and 1 must stay fixed. Encoder and decoder must keep the same field
-		// order: three doubles, two ints (m_130130_ paired with m_130242_), then two floats.
+		// order: three doubles, two var-ints, then two floats.
 		CHANNEL.messageBuilder(Sparkles.class, 0, NetworkDirection.PLAY_TO_CLIENT)
 				.encoder((message, buffer) -> {
 					buffer.writeDouble(message.at.f_82479_);
@@ -50,8 +50,8 @@ public class TMEffects
 
 	public static void sparkles(final Level level, final Vec3 at, final int count, final int color, final float size, final float gravity)
 	{
-		// Sent only when f_46443_ is false, to receivers within 64 blocks of at in
-		// level.m_46472_().
+		// Sent only from the server, to receivers within 64 blocks of at in the level's
+		// dimension.
 		if(!level.f_46443_)
 			CHANNEL.send(PacketDistributor.NEAR.with(() -> new PacketDistributor.TargetPoint(
 					at.f_82479_, at.f_82480_, at.f_82481_, 64, level.m_46472_())), new Sparkles(at, count, color, size, gravity));
@@ -74,7 +74,7 @@ public class TMEffects
 	public static void lightning(final Entity from, final Entity to)
 	{
 		FocusEffectPacket.lightning(from.m_9236_(), from, to);
-		// Aims at half of to.m_20206_() above to's position. For example, a height of 1.8 gives
+		// Aims at half of to's height above its position. For example, a height of 1.8 gives
 		// 0.9.
 		TMEffects.sparkles(to.m_9236_(), to.m_20182_().m_82520_(0, to.m_20206_() / 2f, 0), 5, 2, 2, 0);
 	}

@@ -42,7 +42,7 @@ public class TMProtection
 
 		for(ItemStack stack: wearer.m_6168_())
 		{
-			// Counts every FortressArmorItem in m_6168_, not just TMArmor.Fortress, so the
+			// Counts every worn FortressArmorItem, not just TMArmor.Fortress, so the
 			// multiplier depends on the whole set.
 			if(stack.m_41720_() instanceof FortressArmorItem)
 			{
@@ -84,7 +84,7 @@ public class TMProtection
 				}
 				else if(boots)
 				{
-					// Boots with m_40404_ 4 give 4 / 80 = 0.05 against magic or elemental and 4 /
+					// Boots with defense 4 give 4 / 80 = 0.05 against magic or elemental and 4 /
 					// 90 otherwise.
 					ratio = magic || elemental ? (double)armor.m_40404_() / 80 : bypass ? 0 : (double)armor.m_40404_() / 90;
 					priority = magic || elemental ? 1 : 0;

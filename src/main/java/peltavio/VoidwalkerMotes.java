@@ -43,7 +43,7 @@ public class VoidwalkerMotes {
     private static final ArrayList<Mote> ACTIVE = new ArrayList<>();
     private static final ResourceLocation TEXTURE = new ResourceLocation("thaumcraft:textures/misc/particles.png");
     /**
-     * Filled in render just before the motes draw; each Mote.m_5744_ rebuilds its pose from it.
+     * Filled in render just before the motes draw; each Mote's render rebuilds its pose from it.
      */
     private static final Matrix4f VIEW = new Matrix4f();
     private static ClientLevel world;
@@ -70,7 +70,7 @@ public class VoidwalkerMotes {
             boolean moving = Math.abs(v.f_82479_) + Math.abs(v.f_82481_) + Math.abs(v.f_82480_ * 0.5) > 0.1;
             if (boots.m_41720_() instanceof TMArmor.Boots && (moving || !p.m_20096_()) && world.f_46441_.m_188503_(3) == 0) {
                 Entity camera = mc.m_91288_();
-                // Compared squared against m_20280_: 2500 or 625.
+                // Compared squared against the squared distance: 2500 or 625.
                 int range = Minecraft.m_91405_() ? 50 : 25;
                 if (camera != null && camera.m_20280_(p) < range * range && ACTIVE.size() < 2000)
                     ACTIVE.add(new Mote(world, p));
@@ -123,7 +123,7 @@ public class VoidwalkerMotes {
 
         @Override
         public void m_5989_() {
-            // Copied before moving, so m_5744_ blends from this tick's start to its end.
+            // Copied before moving, so render blends from this tick's start to its end.
             f_107209_ = f_107212_;
             f_107210_ = f_107213_;
             f_107211_ = f_107214_;
@@ -131,7 +131,7 @@ public class VoidwalkerMotes {
                 Vec3 v = owner.m_20184_();
                 m_107264_(f_107212_ + v.f_82479_, f_107213_, f_107214_ + v.f_82481_);
             }
-            // Runs before m_6257_, so a push-out velocity applies on this same tick.
+            // Runs before the move, so a push-out velocity applies on this same tick.
             escape();
             m_6257_(f_107215_, f_107216_, f_107217_);
             // 0.98 per tick leaves about 0.45 of the speed after 40 ticks.
@@ -142,7 +142,7 @@ public class VoidwalkerMotes {
                 f_107215_ *= 0.85;
                 f_107217_ *= 0.85;
             }
-            // Age is compared before it rises: with f_107225_ = 40, m_107274_ runs on the call
+            // Age is compared before it rises: with a lifetime of 40, removal runs on the call
             // where age is 40.
             if (f_107224_++ >= f_107225_) m_107274_();
         }
@@ -191,7 +191,7 @@ public class VoidwalkerMotes {
             pose.m_252781_(camera.m_253121_());
             // Steps through 13 frames, each 1/16 wide; e.g. age 14 gives u = 1/16 = 0.0625.
             float u = f_107224_ % 13 / 16F;
-            // Falls linearly from 1 to 0 as the m_82531_ value goes from 0 to 1024; e.g. 256 gives
+            // Falls linearly from 1 to 0 as the squared distance goes from 0 to 1024; e.g. 256 gives
             // 0.75.
             float fade = (float) (1 - Math.min(1024, camera.m_90583_().m_82531_(f_107212_, f_107213_, f_107214_)) / 1024);
             // Alpha is 0.2 times life remaining times fade; at age 20 of 40 with fade 1 it is 0.1.

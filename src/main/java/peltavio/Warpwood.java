@@ -109,7 +109,7 @@ public class Warpwood {
 
         @Override
         public void m_213898_(BlockState s, ServerLevel l, BlockPos p, RandomSource r) {
-            // Needs m_46803_ of at least 9 above the sapling and a zero roll on m_188503_(7).
+            // Needs a light level of at least 9 above the sapling and a one-in-seven roll.
             if (l.m_46803_(p.m_7494_()) >= 9 && r.m_188503_(7) == 0) grow(l, p, r);
         }
 
@@ -156,7 +156,7 @@ public class Warpwood {
         // Height 7 to 11.
         int height = 7 + r.m_188503_(5);
         // Leaves reach at most height + 5 above the root; e.g. root y 60 and height 11 need 77
-        // below the m_151558_ value.
+        // below the maximum build height.
         if (root.m_123342_() + height + 6 >= l.m_151558_()) return false;
         // Rows 0 to height + 1 must be clear around the sapling: 5 by 5 where logs reach two out
         // (row 0 and height - 4), 3 by 3 below height - 1, 7 by 7 for the top rows.
@@ -214,8 +214,8 @@ public class Warpwood {
             l.m_7731_(root.m_5484_(d, 2).m_7495_(), log, 3);
             l.m_7731_(root.m_5484_(d, 2).m_6630_(height - 4), horizontal, 3);
         }
-        // 64 tries, each up to 7 blocks out and 3 up or down; a bush is placed only where m_46859_
-        // and m_60710_ both pass.
+        // 64 tries, each up to 7 blocks out and 3 up or down; a bush is placed only on an empty
+        // block where it can survive.
         for (int i = 0; i < 64; i++) {
             BlockPos p = root.m_7918_(r.m_188503_(8) - r.m_188503_(8), r.m_188503_(4) - r.m_188503_(4), r.m_188503_(8) - r.m_188503_(8));
             BlockState state = TaintedMagic.block("nightshade_bush").m_49966_();

@@ -23,7 +23,7 @@ public class VoidwalkerMovementMixin {
         // Failing any check returns early and leaves the original flying speed.
         if (!(player.f_20902_ > 0.0F) || player.m_20096_() || player.m_150110_().f_35935_
                 || !(player.m_6844_(EquipmentSlot.FEET).m_41720_() instanceof TMArmor.Boots)) return;
-        // HoverFlight wins with 0.03; otherwise m_20142_ picks 0.045 over the default 0.04.
+        // HoverFlight wins with 0.03; otherwise sprinting picks 0.045 over the default 0.04.
         callback.setReturnValue(HoverFlight.active(player) ? 0.03F : player.m_20142_() ? 0.045F : 0.04F);
     }
 }
