@@ -127,10 +127,7 @@ public class TMRuntime
         Abilities abilities = player.m_150110_();
         CompoundTag data = player.getPersistentData();
         if (player.m_7500_()) return;
-        boolean carried = false;
-        for (int i = 0; i < player.m_150109_().m_6643_(); i++)
-            carried |= player.m_150109_().m_8020_(i).m_150930_(TaintedMagic.item("flyte_charm"));
-        if (carried)
+        if (player.m_150109_().m_18947_(TaintedMagic.item("flyte_charm")) > 0)
         {
             if (!abilities.f_35936_)
             {
